@@ -1,0 +1,278 @@
+package com.veltania.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.veltania.models.TypeModel;
+import com.veltania.utility.Constants;
+
+import java.util.ArrayList;
+
+public class TypesManager {
+
+    private DataBaseHelper databaseHelper;
+
+    public TypesManager(Context context) {
+        this.databaseHelper = new DataBaseHelper(context);
+
+    }
+
+    /**
+     * @param types
+     * @return false if a type with this id already exists or the insert failed
+     */
+    public boolean insertTypes(TypeModel types) {
+        if (databaseHelper == null) {
+            return false;
+        }
+
+        SQLiteDatabase database = databaseHelper.getWritableDatabase();
+
+        if (database == null) {
+            return false;
+        }
+
+        ContentValues typesContents = new ContentValues();
+
+        typesContents.put("id", types.getId());
+        typesContents.put("name", types.getName());
+        typesContents.put("description", types.getDescription());
+        typesContents.put("ordering", types.getOrdering());
+
+        String regionSelectQuery = "SELECT * FROM " + Constants.TYPES_TABLE_NAME + " WHERE id=" + types.getId();
+        final Cursor cursor = database.rawQuery(regionSelectQuery, null);
+
+        if (cursor.moveToFirst()) {
+            //If id already exists then skip the insert
+            Log.v("TypeManager Error", "Record exist");
+            cursor.close();
+            return false;
+        }
+
+        if (database.insert(Constants.TYPES_TABLE_NAME, null, typesContents) == -1) {
+            return false;
+        }
+        return true;
+    }
+
+    public TypeModel getType(int id) {
+        String countQuery = "Select * from " + Constants.TYPES_TABLE_NAME + " Where id" + " = " + id;
+        SQLiteDatabase countDB = databaseHelper.getReadableDatabase();
+        if (countDB == null) {
+            return null;
+        }
+        Cursor cursor1 = countDB.rawQuery(countQuery, null);
+        // looping through all rows and adding to list
+        TypeModel types = null;
+        if (cursor1.moveToFirst()) {
+            do {
+                types = new TypeModel();
+                types.setId(cursor1.getInt(cursor1.getColumnIndex("id")));
+                types.setName(cursor1.getString(cursor1.getColumnIndex("name")));
+                types.setDescription(cursor1.getString(cursor1.getColumnIndex("description")));
+                types.setOrdering(cursor1.getInt(cursor1.getColumnIndex("ordering")));
+
+            } while (cursor1.moveToNext());
+            cursor1.close();
+        }
+        countDB.close();
+        // Item list
+        return types;
+    }
+
+    public ArrayList<TypeModel> getType() {
+        ArrayList<TypeModel> types = new ArrayList<TypeModel>();
+        String selectQuery = "Select * from " + Constants.TYPES_TABLE_NAME;
+        SQLiteDatabase database = databaseHelper.getReadableDatabase();
+        if (database == null) {
+            return null;
+        }
+        Cursor cursor = database.rawQuery(selectQuery, null);
+
+
+        TypeModel p22 = new TypeModel();
+        p22.setId(0);
+        p22.setName("SORT BY TYPE");
+        types.add(p22);
+        if (cursor.moveToFirst()) {
+            do {
+                TypeModel type = new TypeModel();
+                type.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                type.setName(cursor.getString(cursor.getColumnIndex("name")));
+                type.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+                type.setOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
+                types.add(type);
+            } while (cursor.moveToNext());
+
+
+            TypeModel p1 = new TypeModel();
+            p1.setId(0);
+            p1.setName("Show All");
+            types.add(p1);
+            cursor.close();
+        }
+        database.close();
+
+        return types;
+
+    }
+
+
+    public ArrayList<TypeModel> getTypeByCategroyId(int categories, boolean show_liquor) {
+        ArrayList<TypeModel> types = new ArrayList<TypeModel>();
+        String selectQuery = null;
+
+        if (show_liquor) {
+            selectQuery = "SELECT distinct(fi.type) as id, t.name, t.ordering, t.description from food_item fi LEFT JOIN types t ON fi.type = t.id where fi.category_id = " + categories + " AND fi.hide != 1 order by t.ordering ASC ,t.name ASC";
+        } else {
+            selectQuery = "SELECT distinct(fi.type) as id, t.name, t.ordering, t.description from food_item fi LEFT JOIN types t ON fi.type = t.id where fi.category_id = " + categories + "  AND fi.hide != 1 and fi.type != 0 order by t.ordering ASC,t.name ASC";
+        }
+
+        Log.d("sqlType", selectQuery);
+
+
+        SQLiteDatabase database = databaseHelper.getReadableDatabase();
+        if (database == null) {
+            return null;
+        }
+        Cursor cursor = database.rawQuery(selectQuery, null);
+        Log.d("sqlType", cursor.getCount() + " count");
+
+        if (cursor.getCount() > 1) {
+            TypeModel p2 = new TypeModel();
+            p2.setId(0);
+            p2.setName("SORT BY TYPE");
+            types.add(p2);
+
+            TypeModel p3 = new TypeModel();
+            p3.setId(1000);
+            p3.setName("By the Glass");
+            types.add(p3);
+
+            if (cursor.moveToFirst()) {
+                do {
+                    TypeModel type = new TypeModel();
+                    Log.d("issddd", "typecolumnid=" + cursor.getColumnIndex("id"));
+                    Log.d("sdsdsadsadsa", "typeid=" + cursor.getString(cursor.getColumnIndex("name")));
+                    type.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                    type.setName(cursor.getString(cursor.getColumnIndex("name")));
+                    type.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+                    type.setOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
+                    types.add(type);
+                } while (cursor.moveToNext());
+
+
+                TypeModel p1 = new TypeModel();
+                p1.setId(0);
+                p1.setName("Show All");
+                types.add(p1);
+                cursor.close();
+            }
+        } else {
+            TypeModel p1 = new TypeModel();
+            p1.setId(0);
+            p1.setName("");
+            types.add(p1);
+        }
+
+
+        database.close();
+
+        return types;
+
+    }
+
+    public int getTypeByFoodItemIDId(int fooditemid) {
+        int type_item_id = 0;
+
+        String selectQuery = "SELECT distinct(fi.type) as id, t.name, t.ordering, t.description from food_item fi LEFT JOIN types t ON fi.type = t.id where fi.id = " + fooditemid + " AND fi.hide != 1 and fi.type != 0 order by t.ordering ASC,t.name ASC";
+        SQLiteDatabase db = this.databaseHelper.getReadableDatabase();
+        if (db == null) {
+            return 0;
+        }
+        Cursor c = db.rawQuery(selectQuery,
+                null);
+
+        if (c != null) {
+            c.moveToFirst();
+
+            while (c.isAfterLast() == false) {
+                type_item_id = c.getInt(c.getColumnIndex("id"));
+                c.moveToNext();
+            }
+
+        }
+
+        db.close();
+        // Item list
+        return type_item_id;
+    }
+
+
+    public boolean DeleteTypes(String id) { //Deleting type record from database .
+        if (databaseHelper == null) {
+            return false;
+        }
+        SQLiteDatabase database = databaseHelper.getWritableDatabase();
+        if (database == null) {
+            return false;
+        }
+        if (database.delete(Constants.TYPES_TABLE_NAME, "id=?", new String[]{String.valueOf(id)}) == -1) {
+            return false;
+        } else {
+            database.close();
+
+            return true;
+        }
+
+    }
+
+    public boolean DeleteTypes() { //Deleting all type records from database .
+        if (databaseHelper == null) {
+            return false;
+        }
+        SQLiteDatabase database = databaseHelper.getWritableDatabase();
+        if (database == null) {
+            return false;
+        }
+        long deletedRecords = database.delete(Constants.TYPES_TABLE_NAME, null, null);
+        Log.d("type_empty", deletedRecords + "did");
+        if (deletedRecords == -1) {
+            return false;
+        } else {
+            database.close();
+
+            return true;
+        }
+
+    }
+
+    public boolean updateTypesManager(TypeModel types) { //updating type record in database.
+        if (databaseHelper == null) {
+            return false;
+        }
+
+        SQLiteDatabase database = databaseHelper.getWritableDatabase();
+
+        if (database == null) {
+            return false;
+        }
+
+        ContentValues contentValue = new ContentValues();
+        contentValue.put("id", types.getId());
+        contentValue.put("name", types.getName());
+        contentValue.put("description", types.getDescription());
+        contentValue.put("ordering", types.getOrdering());
+
+        if (database.update(Constants.TYPES_TABLE_NAME, contentValue, "id" + " =" + types.getId(), null) == -1) {
+            return false;
+        } else {
+            database.close();
+
+            return true;
+        }
+    }
+}

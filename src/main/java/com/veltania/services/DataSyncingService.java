@@ -1,0 +1,200 @@
+package com.veltania.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.veltania.database.DataSyncManager;
+import com.veltania.models.DataSyncModel;
+import com.veltania.utility.Constants;
+import com.veltania.utility.UtilityMethods;
+import com.veltania.webservices.JsonParserLocal;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class DataSyncingService extends Service {
+    private static String CHECK_UPDATE;
+    // JSON Node names
+    private static final String TAG_ID = "id";
+    private static final String TAG_TABLE_NAME = "table_name";
+    private static final String TAG_ROW_ID = "row_id";
+    private static final String TAG_OP = "op";
+    private static final String TAG_IMAGE = "image";
+    private static final String TAG_SYNC_TIME = "sync_time";
+    private static final String TAG_STATUS = "status";
+
+    private static final String TAG_DATA_SYNC= "dataSync";
+
+    // sync entries JSONArray
+    JSONArray contacts = null;
+    static Writer output;
+    JsonParserLocal jsonParser = new JsonParserLocal();
+
+    int Sync_id=0;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        throw new UnsupportedOperationException("Not yet implemented");
+
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+    }
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Log.d("cs","called");
+        if(UtilityMethods.GetPreferences("isUserAuthorized", getApplicationContext()))
+            CHECK_UPDATE = Constants.BASE_URL + "webservices/checkUpdates.php";
+        else
+            CHECK_UPDATE = "http://demo.menu.example/webservicesdemo/checkUpdates.php";
+
+        try
+        {
+            if(isConnected())
+            {
+                new CheckUpdates().execute();
+            }
+
+        }
+        catch (InterruptedException e)
+        {
+            e.printStackTrace();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+
+        return START_STICKY;
+    }
+
+    // The device counts as online if a single ping succeeds
+    public boolean isConnected() throws InterruptedException, IOException
+    {
+
+        String command = "ping -c 1 google.com";
+        return (Runtime.getRuntime().exec(command).waitFor() == 0);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+
+
+
+    boolean chk;
+    class CheckUpdates extends AsyncTask<String, String, String> {
+
+
+
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            ArrayList<String> tableNameList = new ArrayList<>();
+            ArrayList<String> rowIDList = new ArrayList<>();
+            ArrayList<String> opList = new ArrayList<>();
+            try {
+                DataSyncModel dataSyncModel=new DataSyncModel();
+                DataSyncManager dataSyncManager = new DataSyncManager(getApplicationContext());
+                int max_SyncId = dataSyncManager.getMaxSyncId();
+                Log.d("max",""+max_SyncId);
+                if(max_SyncId>1)
+                {
+                    Sync_id=max_SyncId;
+                }
+                List<NameValuePair> params_menu = new ArrayList<NameValuePair>();
+                Log.d("sync", "" + Sync_id);
+                DateFormat.getDateTimeInstance().format(new Date());
+
+            params_menu.add(new BasicNameValuePair("id", "" + Sync_id));
+            JSONObject json = jsonParser.makeHttpRequest(CHECK_UPDATE,"GET", params_menu);
+
+            // Getting array of sync entries
+            contacts = json.getJSONArray(TAG_DATA_SYNC);
+
+            // looping through all sync entries
+            for(int i = 0; i < contacts.length(); i++){
+                JSONObject c = contacts.getJSONObject(i);
+
+                // Storing each json item in variable
+                int id = c.getInt(TAG_ID);
+                String tableName = c.getString(TAG_TABLE_NAME);
+                int rowId = c.getInt(TAG_ROW_ID);
+                String op = c.getString(TAG_OP);
+                int image = c.getInt(TAG_IMAGE);
+                String syncTime = c.getString(TAG_SYNC_TIME);
+
+                dataSyncModel.setId(id);
+                dataSyncModel.setTableName(tableName);
+                dataSyncModel.setRowId(rowId);
+                dataSyncModel.setOp(op);
+                dataSyncModel.setImage(image);
+                dataSyncModel.setSyncTime(syncTime);
+                chk = dataSyncManager.insertSyncItem(dataSyncModel);
+                Log.d("check value uper",""+chk);
+                if(chk)
+                {
+                    Log.d("array entry","nchy");
+                    tableNameList.add(tableName);
+                    rowIDList.add(String.valueOf(rowId));
+                    opList.add(op);
+
+                }
+
+            }
+            Log.d("check value true",""+chk);
+            if(chk)
+            {
+                chk=false;
+                Intent intent4 = new Intent(DataSyncingService.this, DataSyncIntentservice.class);
+                intent4.putStringArrayListExtra("tableName",tableNameList);
+                intent4.putStringArrayListExtra("rowID",rowIDList);
+                intent4.putStringArrayListExtra("option",opList);
+                intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startService(intent4);
+            }
+
+
+            Log.d("CHECKKKKKKKKK",json.toString());
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        protected void onPostExecute(String sometext) {
+
+        }
+
+    }
+
+
+}
