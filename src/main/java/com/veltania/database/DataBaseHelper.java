@@ -34,6 +34,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public DataBaseHelper(Context context) {
         super(context, Constants.DATABSE_NAME, null, 1);
         myContext = context;
+        Constants.DATABASE_PATH = context.getDatabasePath(Constants.DATABSE_NAME).getParent() + "/";
     }
 
     /**

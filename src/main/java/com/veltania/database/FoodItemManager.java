@@ -615,7 +615,7 @@ public class FoodItemManager {
                 " from " + Constants.FOODITEMSIZE_TABLE_NAME + " fi LEFT JOIN " + Constants.FOODITEM_TABLE_NAME + " f ON f.id = fi." +
                 "food_item_id" + " " +
                 " LEFT JOIN food_item_images p on f.id = p.item_id and p.isdefault = 1 " +
-                "LEFT JOIN  food_item_language fl on fl.food_item_id = fi.id and fl.lang_id = " + lang_id
+                "LEFT JOIN  food_item_language fl on fl.food_item_id = f.id and fl.lang_id = " + lang_id
                 + " Where category_id = " + categoryId + " and hide != 1" + " group by " +
                 "f.id ORDER BY fi.price ASC";
         Log.d("qqq", selectQuery);
@@ -687,7 +687,7 @@ public class FoodItemManager {
                 " from " + Constants.FOODITEMSIZE_TABLE_NAME + " fi LEFT JOIN " + Constants.FOODITEM_TABLE_NAME + " f ON f.id = fi." +
                 "food_item_id" + " " +
                 " LEFT JOIN food_item_images p on f.id = p.item_id and p.isdefault = 1 " +
-                "LEFT JOIN  food_item_language fl on fl.food_item_id = fi.id and fl.lang_id = " + lang_id
+                "LEFT JOIN  food_item_language fl on fl.food_item_id = f.id and fl.lang_id = " + lang_id
                 + " Where category_id = " + categoryId + " and hide != 1" + " group by " +
                 "f.id ORDER BY fi.price DESC";
 

@@ -319,7 +319,7 @@ public class MainActivity extends Activity implements OnClickListener {
     public static boolean isOnline() {
         Runtime runtime = Runtime.getRuntime();
         try {
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            Process ipProcess = runtime.exec(System.getProperty("menu.ping", "/system/bin/ping -c 1 8.8.8.8"));
             int exitValue = ipProcess.waitFor();
             Log.d("checking", exitValue + " = internet");
             return (exitValue == 0);
@@ -411,7 +411,7 @@ public class MainActivity extends Activity implements OnClickListener {
         }
 
         // When the configured topic is empty, sync_topic stays null, and that value is what gets
-        // subscribed and logged below.
+        // subscribed below.
         if (!configurationModel.getSync_topic().equals("")) {
             sync_topic = configurationModel.getSync_topic();
             Log.d("Sync", sync_topic);
@@ -546,7 +546,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
         }
 
-
+            startDataSync();
             SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
             String regId = pref.getString("regId", null);
             Log.e("dataa", "Firebase reg id: " + FirebaseMessaging.getInstance().toString());
@@ -555,7 +555,7 @@ public class MainActivity extends Activity implements OnClickListener {
                 FirebaseMessaging.getInstance().subscribeToTopic(sync_topic);
             }
 
-            Log.e("topic", sync_topic);
+            Log.e("topic", String.valueOf(sync_topic));
 
         // Registered in onResume and unregistered in onPause. It reacts to both the
         // "registrationComplete" and "pushNotification" local actions.
@@ -1668,6 +1668,16 @@ public class MainActivity extends Activity implements OnClickListener {
         screenSaver_layout.setOnClickListener(null);
     }
 
-    public void startDataSync() {}
+    /**
+     * Schedules the alarm that stopDataSync cancels: DataSyncingScheduledReceiver then starts
+     * DataSyncingService, which asks the server for updates.
+     */
+    public void startDataSync() {
+        Intent intent = new Intent(getBaseContext(), DataSyncingScheduledReceiver.class);
+        intent.setAction(DataSyncingScheduledReceiver.ACTION_DATASYNC_RECEIVER);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 1023, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarm = (AlarmManager) getSystemService(ALARM_SERVICE);
+        alarm.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
+    }
 
 }

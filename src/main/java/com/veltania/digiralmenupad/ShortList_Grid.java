@@ -266,7 +266,7 @@ ThemeModel themeModel;
                 // All local shortlist rows are cleared before parsing, so the table holds only
                 // what this response lists. If parsing throws, the table stays empty and Refresh
                 // is not reached.
-                int del = shortListManager.DeleteAll();
+                boolean del = shortListManager.DeleteAll();
                 Log.d("item", del + "'");
 
                 try {

@@ -234,8 +234,8 @@ public class DataSyncIntentservice extends IntentService {
             }
 
             // For users who are not authorized, pending callbacks and messages on
-            // LikeAppPopUpHandler are removed once the walk ends.
-            if (!UtilityMethods.GetPreferences("isUserAuthorized", getApplicationContext()))
+            // LikeAppPopUpHandler (set only in demo mode) are removed once the walk ends.
+            if (!UtilityMethods.GetPreferences("isUserAuthorized", getApplicationContext()) && MainActivity.LikeAppPopUpHandler != null)
                 if (MainActivity.dialogHandler)
                     MainActivity.LikeAppPopUpHandler.removeCallbacksAndMessages(null);
                 else

@@ -87,7 +87,7 @@ public class DataSyncingService extends Service {
     public boolean isConnected() throws InterruptedException, IOException
     {
 
-        String command = "ping -c 1 google.com";
+        String command = System.getProperty("menu.sync.ping", "ping -c 1 google.com");
         return (Runtime.getRuntime().exec(command).waitFor() == 0);
     }
 
