@@ -2,12 +2,21 @@ package com.veltania;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 
+import com.veltania.digiralmenupad.LoadingScreenActivity;
+import com.veltania.digiralmenupad.MainActivity;
+import com.veltania.utility.Constants;
+import com.veltania.utility.UtilityMethods;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -69,6 +78,26 @@ public abstract class AppTestSupport {
         System.setProperty("javax.net.ssl.trustStorePassword", "menustub");
         System.setProperty("menu.ping", "ping -c 1 127.0.0.1");
         System.setProperty("menu.sync.ping", "ping -c 1 127.0.0.1");
+    }
+
+    /** Static state that the app keeps in its classes outlives a test: start each as a new app. */
+    @Before
+    public void resetAppStatics() {
+        Constants.BASE_URL = null;
+        MainActivity.LikeAppPopUpHandler = null;
+    }
+
+    /**
+     * Logs in as the sample's vendor (as LoginActivity leaves it) at location 1 and runs the
+     * first download (LoadingScreenActivity) against the stand-in until it is done.
+     */
+    protected static void loadSampleMenu() {
+        Context app = RuntimeEnvironment.getApplication();
+        UtilityMethods.SaveVendorName("VendorName", "http://restaurant.example/", app);
+        UtilityMethods.SavePreferences("isUserAuthorized", true, app);
+        UtilityMethods.SaveStringPref("loc_id", "1", app);
+        Robolectric.buildActivity(LoadingScreenActivity.class).setup();
+        idleUntil(() -> UtilityMethods.GetPreferences("isDataDownloaded", app));
     }
 
     @After
