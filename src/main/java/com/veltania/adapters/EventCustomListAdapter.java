@@ -547,7 +547,7 @@ public class EventCustomListAdapter extends BaseAdapter
     private void EventSignup(final String signup)
     {
 
-        StringRequest sr = new StringRequest(Request.Method.POST,Constants.EVENT_SIGNUP, new Response.Listener<String>()
+        StringRequest sr = new StringRequest(Request.Method.POST,SIGNUP_URL, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)

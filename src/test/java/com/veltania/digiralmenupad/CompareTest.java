@@ -1,0 +1,78 @@
+package com.veltania.digiralmenupad;
+
+import static com.veltania.digiralmenupad.ItemDetailsTest.ancestor;
+import static com.veltania.digiralmenupad.ItemDetailsTest.text;
+import static com.veltania.digiralmenupad.ItemDetailsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.resto.menu.R;
+import com.veltania.AppTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+/** J14: a grid item's Compare button opens it on the left; a searched item is picked on the right. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h2400dp")
+public class CompareTest extends AppTestSupport {
+
+    @Test
+    public void compareItemWithSearchedItem() throws Exception {
+        // The search grid shows a found item's default image with ImageView.setImageURI, which
+        // Robolectric's ImageDecoder cannot decode from a file: the searched item gets none.
+        Path images = data.resolve("food_item_images.json");
+        String sample = Files.readString(images);
+        MainActivity main;
+        try {
+            Files.writeString(images, sample.replace("cabernet.png\", \"isdefault\": 1", "cabernet.png\", \"isdefault\": 0"));
+            main = openMenu();
+        } finally {
+            Files.writeString(images, sample);
+        }
+        idleUntil(() -> text(main.findViewById(R.id.recycl), "Bruschetta") != null);
+        ancestor(text(main.findViewById(R.id.recycl), "Bruschetta"), R.id.grid_border).findViewById(R.id.compare).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Compare_Activity.class.getName(), open.getComponent().getClassName());
+        Compare_Activity compare = Robolectric.buildActivity(Compare_Activity.class, open).setup().get();
+        View left = compare.findViewById(R.id.compare_left);
+        View right = compare.findViewById(R.id.compare_right);
+        assertEquals("Bruschetta", ((TextView) left.findViewById(R.id.item_name)).getText().toString());
+        assertEquals(List.of("Price: $8.50"), texts(left.findViewById(R.id.price_layout), R.id.item_price));
+
+        ((EditText) right.findViewById(R.id.fragment_search)).setText("CAB");
+        GridView found = right.findViewById(R.id.fragment_grid);
+        idleUntil(() -> text(found, "Cabernet Sauvignon") != null);
+        assertEquals(1, found.getAdapter().getCount());
+        View pick = found.getChildAt(0);
+        found.performItemClick(pick, 0, found.getItemIdAtPosition(0));
+        assertEquals("Cabernet Sauvignon", ((TextView) right.findViewById(R.id.item_name)).getText().toString());
+        assertEquals(List.of("Glass $12.00", "Bottle $46.00"), texts(right.findViewById(R.id.price_layout), R.id.item_price));
+        assertEquals("Bruschetta", ((TextView) left.findViewById(R.id.item_name)).getText().toString());
+        assertEquals(View.GONE, found.getVisibility());
+
+        right.findViewById(R.id.compare_another).performClick();
+        Intent again = shadowOf(compare).getNextStartedActivity();
+        assertEquals(Compare_Activity.class.getName(), again.getComponent().getClassName());
+        assertEquals(101, again.getIntExtra("itemId_one", 0));
+        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        text(right, "Close").performClick();
+        assertTrue(compare.isFinishing());
+    }
+}

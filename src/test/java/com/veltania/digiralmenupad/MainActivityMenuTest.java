@@ -1,0 +1,92 @@
+package com.veltania.digiralmenupad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.resto.menu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/** J7 browsing the menu and J9 searching it, on the sample menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h1800dp")
+public class MainActivityMenuTest extends MenuTestSupport {
+
+    private static final Map<String, List<String>> STARTERS =
+            Map.of("Appetizers", List.of("Bruschetta", "Fried Calamari"), "Salads", List.of("Caesar Salad"));
+
+    /** Categories, a category's header and type sections, "By the Glass" for sized items, About Us. */
+    @Test
+    public void browsesCategoriesSectionsAndAboutUs() {
+        MainActivity menu = openMenu();
+        ListView categories = menu.findViewById(R.id.list_main);
+        View rows = menu.findViewById(R.id.recycl);
+        assertEquals(List.of("Starters", "Mains", "Wines", "Cocktails", "About Us"), shown(categories, R.id.textView1));
+        assertTrue(shown(rows, 0).containsAll(List.of("STARTERS", "Small plates to share", "$ 8.50")));
+        assertEquals(STARTERS, sections(menu)); // no sizes: no "By the Glass"
+
+        tap(categories, "Wines");
+        Map<String, List<String>> wines = sections(menu);
+        assertEquals(Set.of("Cabernet Sauvignon", "Chianti Classico", "Chardonnay"), new HashSet<>(wines.get("By the Glass")));
+        assertEquals(List.of("Chianti Classico", "Cabernet Sauvignon"), wines.get("Red Wine"));
+        assertEquals(List.of("Chardonnay"), wines.get("White Wine"));
+        assertTrue(shown(rows, 0).containsAll(List.of("WINES", "Selected by our sommelier", "$ 10.00  |  $ 38.00")));
+
+        tap(categories, "Mains"); // header flag 0
+        assertFalse(shown(rows, 0).contains("MAINS"));
+        tap(categories, "Cocktails"); // a single type: one grid, no titles
+        assertEquals(Map.of("", List.of("Negroni", "Old Fashioned")), sections(menu));
+
+        tap(categories, "About Us");
+        assertTrue(shown(menu.findViewById(R.id.textAboutUs), 0).get(0).contains("Seasonal food and a small, friendly wine list"));
+        assertFalse(rows.isShown());
+        assertFalse(menu.findViewById(R.id.et_search).isShown());
+    }
+
+    /** Typing searches all categories live; the cross clears back to the category; Go hides the keyboard. */
+    @Test
+    public void searchShowsMatchesLiveAndCrossClears() {
+        MainActivity menu = openMenu();
+        EditText search = menu.findViewById(R.id.et_search);
+        View grid = menu.findViewById(R.id.main_grid);
+        View cross = menu.findViewById(R.id.search_cross_button);
+        search.setText("wine"); // matches the type names Red Wine and White Wine
+        settle();
+        assertEquals(List.of("Cabernet Sauvignon", "Chianti Classico", "Chardonnay"), shown(grid, R.id.grid_item_name));
+        assertFalse(menu.findViewById(R.id.recycl).isShown());
+        assertTrue(cross.isShown());
+        search.setText("calam"); // an item name
+        settle();
+        assertEquals(List.of("Fried Calamari"), shown(grid, R.id.grid_item_name));
+
+        cross.performClick();
+        settle();
+        assertEquals("", search.getText().toString());
+        assertFalse(cross.isShown());
+        assertFalse(grid.isShown());
+        assertEquals(STARTERS, sections(menu));
+
+        InputMethodManager keyboard = menu.getSystemService(InputMethodManager.class);
+        search.requestFocus();
+        shadowOf(menu).setCurrentFocus(search); // Robolectric keeps the activity's focus apart
+        keyboard.showSoftInput(search, 0);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        menu.findViewById(R.id.btn_go).performClick();
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+    }
+}
