@@ -530,14 +530,6 @@ public class MainActivity extends Activity implements OnClickListener {
         itemPosition = 0;
         if (categoryModel != null)
             categoryId = categoryModel.getCategoryId();
-        // A paired category (item details, compare) opens the menu on that category.
-        int pairedCategoryId = getIntent().getIntExtra("categoryId", 0);
-        for (int i = 0; pairedCategoryId > 0 && i < adapter.getCount(); i++) {
-            if (((CategoryModel) adapter.getItem(i)).getCategoryId() == pairedCategoryId) {
-                pos = itemPosition = i;
-                categoryId = pairedCategoryId;
-            }
-        }
         // CategoryType is reset to "0" on every creation.
         UtilityMethods.SavePreferencesString("CategoryType", "0", this);
         cross.setVisibility(View.INVISIBLE);
