@@ -28,6 +28,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -143,6 +144,23 @@ public abstract class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Runs body while the stand-in serves the table file with its first match of regex replaced,
+     * then puts the sample back.
+     */
+    protected static <T> T withTable(String table, String regex, String replacement, Callable<T> body) throws Exception {
+        Path file = data.resolve(table + ".json");
+        String sample = Files.readString(file);
+        try {
+            String changed = sample.replaceFirst(regex, replacement);
+            if (changed.equals(sample)) throw new AssertionError(regex + " not in " + table);
+            Files.writeString(file, changed);
+            return body.call();
+        } finally {
+            Files.writeString(file, sample);
         }
     }
 

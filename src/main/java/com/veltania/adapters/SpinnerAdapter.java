@@ -12,20 +12,21 @@ import android.widget.TextView;
 import com.veltania.models.ThemeModel;
 import com.resto.menu.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Spinner adapter over plain strings (the price sort), styled like RegionAdapter from the
- * top-navigation values in ThemeModel. The row id is the position.
+ * top-navigation values in ThemeModel: text and top_btn_color background only with a spinner text
+ * colour, font from assets/fonts/<name>.ttf. The row id is the position.
  */
 public class SpinnerAdapter extends BaseAdapter {
 
     Context context;
     LayoutInflater inflater;
-    ArrayList<String> list;
+    List<?> list;
     ThemeModel themeModel;
 
-    public SpinnerAdapter(Context context, ArrayList<String> list, ThemeModel themeModel) {
+    public SpinnerAdapter(Context context, List<?> list, ThemeModel themeModel) {
         this.context = context;
         this.list = list;
         this.themeModel = themeModel;
@@ -49,22 +50,12 @@ public class SpinnerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        convertView = row(context, inflater, convertView, parent, themeModel);
-        ((TextView) convertView.findViewById(R.id.spinner_tv)).setText(list.get(position));
-        return convertView;
-    }
-
-    /**
-     * Inflates spinner_items when needed and applies the theme to its spinner_tv as RegionAdapter
-     * does: text and top_btn_color background only with a spinner text colour, font from
-     * assets/fonts/<name>.ttf.
-     */
-    static View row(Context context, LayoutInflater inflater, View convertView, ViewGroup parent, ThemeModel themeModel) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.spinner_items, parent, false);
             ((TextView) convertView.findViewById(R.id.spinner_tv)).setTextSize(15);
         }
         TextView tv = (TextView) convertView.findViewById(R.id.spinner_tv);
+        tv.setText(String.valueOf(list.get(position)));
         if (themeModel != null) {
             String color = themeModel.getTop_nav_spiner_textColor();
             if (!color.isEmpty()) {

@@ -36,15 +36,8 @@ public class CompareTest extends AppTestSupport {
     public void compareItemWithSearchedItem() throws Exception {
         // The search grid shows a found item's default image with ImageView.setImageURI, which
         // Robolectric's ImageDecoder cannot decode from a file: the searched item gets none.
-        Path images = data.resolve("food_item_images.json");
-        String sample = Files.readString(images);
-        MainActivity main;
-        try {
-            Files.writeString(images, sample.replace("cabernet.png\", \"isdefault\": 1", "cabernet.png\", \"isdefault\": 0"));
-            main = openMenu();
-        } finally {
-            Files.writeString(images, sample);
-        }
+        MainActivity main = withTable("food_item_images", "cabernet.png\", \"isdefault\": 1", "cabernet.png\", \"isdefault\": 0",
+                AppTestSupport::openMenu);
         idleUntil(() -> text(main.findViewById(R.id.recycl), "Bruschetta") != null);
         ancestor(text(main.findViewById(R.id.recycl), "Bruschetta"), R.id.grid_border).findViewById(R.id.compare).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

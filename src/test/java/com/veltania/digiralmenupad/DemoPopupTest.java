@@ -50,15 +50,7 @@ public class DemoPopupTest extends AppTestSupport {
     @Test
     public void popupSignInSwitchesToVendor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Path table = data.resolve("configurations.json");
-        String sample = Files.readString(table);
-        MainActivity main;
-        try {
-            Files.writeString(table, sample.replace("\"demo\": 0", "\"demo\": 1"));
-            main = openMenu();
-        } finally {
-            Files.writeString(table, sample);
-        }
+        MainActivity main = withTable("configurations", "\"demo\": 0", "\"demo\": 1", AppTestSupport::openMenu);
         UtilityMethods.SavePreferences("demo", true, app);
         idleFor(34);
         assertEquals(View.INVISIBLE, panel(main));

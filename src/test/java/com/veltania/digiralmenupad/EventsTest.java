@@ -64,15 +64,7 @@ public class EventsTest extends AppTestSupport {
     /** A past event's row is collapsed; an empty email address is only answered with a toast. */
     @Test
     public void pastEventsHiddenAndEmptyEmail() throws Exception {
-        Path table = data.resolve("events.json");
-        String sample = Files.readString(table);
-        ListView events;
-        try {
-            Files.writeString(table, sample.replace("2099-07-04", "2020-07-04"));
-            events = openEvents();
-        } finally {
-            Files.writeString(table, sample);
-        }
+        ListView events = withTable("events", "2099-07-04", "2020-07-04", EventsTest::openEvents);
         assertEquals(View.VISIBLE, events.getChildAt(0).getVisibility());
         assertEquals(View.GONE, events.getChildAt(1).getVisibility());
         email(events.getChildAt(0), "");

@@ -115,15 +115,7 @@ public class ItemDetailsTest extends AppTestSupport {
 
     @Test
     public void fullDetailsShowSinglePriceAndOpenPairedItemOrCategory() throws Exception {
-        Path config = data.resolve("configurations.json");
-        String sample = Files.readString(config);
-        MainActivity main;
-        try {
-            Files.writeString(config, sample.replace("\"detail_style\": 1", "\"detail_style\": 0"));
-            main = openMenu();
-        } finally {
-            Files.writeString(config, sample);
-        }
+        MainActivity main = withTable("configurations", "\"detail_style\": 1", "\"detail_style\": 0", AppTestSupport::openMenu);
         showCategory(main, "Mains");
         Intent open = tapItem(main, "Ribeye Steak");
         assertEquals(Full_ItemDetailsActivity.class.getName(), open.getComponent().getClassName());
@@ -150,14 +142,10 @@ public class ItemDetailsTest extends AppTestSupport {
 
     @Test
     public void featureIconsByNameAndDownloadedVideoReplaceThePager() throws Exception {
-        Path items = data.resolve("food_item.json");
-        String sample = Files.readString(items);
-        try {
-            Files.writeString(items, sample.replaceFirst("(\"id\": 202,[^\n]*\"video\": )\"\"", "$1\"../uploads/fooditems/penne.png\""));
+        withTable("food_item", "(\"id\": 202,[^\n]*\"video\": )\"\"", "$1\"../uploads/fooditems/penne.png\"", () -> {
             loadSampleMenu();
-        } finally {
-            Files.writeString(items, sample);
-        }
+            return null;
+        });
         ItemDetailsActivity details = Robolectric.buildActivity(ItemDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ItemDetailsActivity.class).putExtra("itemId", 202)).setup().get();
 
