@@ -54,14 +54,7 @@ public class ShortlistTest extends AppTestSupport {
     }
 
     static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return type.cast(find(root, type::isInstance));
     }
 
     /** The heart of the grid row (in a GridView under root) showing the item. */
