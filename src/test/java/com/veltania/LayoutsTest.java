@@ -79,7 +79,7 @@ public class LayoutsTest extends MenuTestSupport {
         }
     }
 
-    /** The menu screen's first category, header, section and tile (picture placeholder, name, price) draw readably. */
+    /** The menu screen's first category, header, section and tile (picture, name, price) draw readably. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // not for the activities: decodeFile would need java.io opened
     public void menuScreenDrawsReadably() throws Exception {
@@ -95,6 +95,22 @@ public class LayoutsTest extends MenuTestSupport {
         for (int id : new int[]{R.id.theme, R.id.textView1, R.id.category_image, R.id.category_name, R.id.text_header,
                 R.id.grid_item_image, R.id.grid_item_name, R.id.price_tv}) {
             assertTrue(menu.getResources().getResourceEntryName(id), readable(shot, firstShown(screen, id)));
+        }
+    }
+
+    /** With the region spinner shown too (Wines), search, Go, events, language and feedback stay inside the window. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
+    public void topBarKeepsItsControlsInTheWindow() {
+        MainActivity menu = openMenu();
+        tap(menu.findViewById(R.id.list_main), "Wines");
+        assertTrue(menu.findViewById(R.id.sort_by_region).isShown());
+        int width = menu.getWindow().getDecorView().getWidth();
+        for (int id : new int[]{R.id.et_search, R.id.btn_go, R.id.btnEvent, R.id.language_button, R.id.feedback}) {
+            View control = menu.findViewById(id);
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            assertTrue(menu.getResources().getResourceEntryName(id), control.isShown() && control.getWidth() > 0 && at[0] + control.getWidth() <= width);
         }
     }
 

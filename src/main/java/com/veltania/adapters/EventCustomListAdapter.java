@@ -403,7 +403,7 @@ public class EventCustomListAdapter extends BaseAdapter
 
     /**
      * Keypad dialog for the phone number. It is not cancelable, so only its Cancel button or a
-     * valid OK closes it.
+     * valid OK closes it. The keypad starts empty each time it opens.
      */
     private void showPhoneNumberDialog() {
 
@@ -468,6 +468,7 @@ public class EventCustomListAdapter extends BaseAdapter
         txt = (EditText) dialog.findViewById(R.id.starting_bal);
         txt.setFocusableInTouchMode(false); // input comes from the keypad buttons only
         txt.setInputType(InputType.TYPE_CLASS_PHONE);
+        inputData = "";
 
         ConfigurationManager configurationManager = new ConfigurationManager(context);
         ConfigurationModel configurationModel = configurationManager.getRestaurantModel();
@@ -528,8 +529,6 @@ public class EventCustomListAdapter extends BaseAdapter
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Only Cancel clears inputData; a successful OK leaves it as typed for the next
-                // dialog.
                 inputData = "";
             }
         });

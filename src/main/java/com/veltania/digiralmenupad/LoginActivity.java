@@ -174,6 +174,20 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         db.execSQL("DELETE FROM " + Constants.THEME_TABLE_NAME);
         db.execSQL("DELETE FROM " + Constants.CONFIGURATIONS_TABLE_NAME);
         db.execSQL("DELETE FROM " + Constants.DATA_SYNC_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.CATEGORY_LANGUAGE_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.FOODITEM_LANGUAGE_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.EVENTS_LANGUAGE_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.FEEDBACK_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.FEEDBACK_LANGUAGES_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.LANGUAGE_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.LOCATIONS_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.MODIFIER_GROUP_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.MODIFIERGROUP_LANGUAGE_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.MODIFIER_Master_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.MODIFIERMASTER_LANGUAGE_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.FOOD_MODIFIERS_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.FOOD_MODIFIER_SIZES_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.TABLESELECTION_TABLE_NAME);
         helper.close();
     }
 

@@ -64,6 +64,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.veltania.adapters.EventCustomListAdapter;
@@ -149,6 +151,7 @@ public class MainActivity extends Activity implements OnClickListener {
     int idType = 0;
     String txtSort = null;
     int saveCategoryId = 51;
+    int pairedCategoryId;
     boolean popup_genrated = false;
     int demo = 0;
     Typeface myTypeface;
@@ -351,8 +354,10 @@ public class MainActivity extends Activity implements OnClickListener {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Must run before any Fresco view or pipeline is used. The category click handler checks
-        // hasBeenInitialized before clearing caches.
-        Fresco.initialize(MainActivity.this);
+        // hasBeenInitialized before clearing caches. Buffer (Java heap) memory chunks need no
+        // native library.
+        Fresco.initialize(MainActivity.this, ImagePipelineConfig.newBuilder(MainActivity.this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         locationsManager = new LocationsManager(getApplicationContext());
         locationsModel = locationsManager.getLocationsModel();
         item_sort_by = locationsModel.getItem_sort_by();
@@ -530,6 +535,9 @@ public class MainActivity extends Activity implements OnClickListener {
         itemPosition = 0;
         if (categoryModel != null)
             categoryId = categoryModel.getCategoryId();
+        // A paired category (item details, compare, shortlist) opens the menu on that category.
+        pairedCategoryId = getIntent().getIntExtra("categoryId", 0);
+        selectPairedCategory();
         // CategoryType is reset to "0" on every creation.
         UtilityMethods.SavePreferencesString("CategoryType", "0", this);
         cross.setVisibility(View.INVISIBLE);
@@ -883,6 +891,9 @@ public class MainActivity extends Activity implements OnClickListener {
                         itemPosition = 0;
                         if (categoryModel != null)
                             categoryId = categoryModel.getCategoryId();
+                        // The first selection comes after onCreate: the paired category holds once more.
+                        selectPairedCategory();
+                        pairedCategoryId = 0;
                         adapter.notifyDataSetChanged();
                         DisplayItemsGrid();
                         AboutUs.setVisibility(View.GONE);
@@ -1102,6 +1113,19 @@ public class MainActivity extends Activity implements OnClickListener {
         if (UtilityMethods.GetPreferences("scrennSaver", getApplicationContext()))
         {
             showScreenSaver();
+        }
+    }
+
+    /** Selects the paired category's row, if the list shows it, as a tap on that row would. */
+    void selectPairedCategory() {
+        for (int i = 0; pairedCategoryId > 0 && i < adapter.getCount(); i++) {
+            if (((CategoryModel) adapter.getItem(i)).getCategoryId() == pairedCategoryId) {
+                pos = itemPosition = i;
+                categoryId = pairedCategoryId;
+                listView.setSelection(i);
+                UtilityMethods.SavePreferencesInteger("Category_Id", categoryId, MainActivity.this);
+                UtilityMethods.SavePreferencesInteger("Pos", pos, MainActivity.this);
+            }
         }
     }
 
@@ -1512,6 +1536,21 @@ public class MainActivity extends Activity implements OnClickListener {
         db.execSQL("DELETE FROM " + Constants.THEME_TABLE_NAME);
         db.execSQL("DELETE FROM " + Constants.CONFIGURATIONS_TABLE_NAME);
         db.execSQL("DELETE FROM " + Constants.DATA_SYNC_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.FOODITEM_IMAGE_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.CATEGORY_LANGUAGE_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.FOODITEM_LANGUAGE_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.EVENTS_LANGUAGE_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.FEEDBACK_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.FEEDBACK_LANGUAGES_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.LANGUAGE_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.LOCATIONS_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.MODIFIER_GROUP_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.MODIFIERGROUP_LANGUAGE_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.MODIFIER_Master_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.MODIFIERMASTER_LANGUAGE_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.FOOD_MODIFIERS_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.FOOD_MODIFIER_SIZES_TABLE_NAME);
+        db.execSQL("DELETE FROM " + Constants.TABLESELECTION_TABLE_NAME);
         dataBaseHelper.close();
     }
 

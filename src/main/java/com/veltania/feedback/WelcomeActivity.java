@@ -90,6 +90,8 @@ public class WelcomeActivity extends Activity {
             RatingBar rating = new RatingBar(this);
             rating.setNumStars(5);
             rating.setStepSize(1);
+            if (themeModel != null && has(themeModel.getFeedback_text_color())) // unrated stars
+                rating.setProgressBackgroundTintList(ColorStateList.valueOf(Color.parseColor(themeModel.getFeedback_text_color())));
             if (themeModel != null && has(themeModel.getFeedback_dot_color()))
                 rating.setProgressTintList(ColorStateList.valueOf(Color.parseColor(themeModel.getFeedback_dot_color())));
             list.addView(rating, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -127,10 +129,12 @@ public class WelcomeActivity extends Activity {
         return value != null && !value.isEmpty();
     }
 
-    /** Theme text colour and font, where the theme has them. */
+    /** Theme text colour (hints at reduced alpha) and font, where the theme has them. */
     private void style(TextView view) {
-        if (themeModel != null && has(themeModel.getFeedback_text_color()))
+        if (themeModel != null && has(themeModel.getFeedback_text_color())) {
             view.setTextColor(Color.parseColor(themeModel.getFeedback_text_color()));
+            view.setHintTextColor(Color.parseColor(themeModel.getFeedback_text_color()) & 0x99FFFFFF);
+        }
         if (font != null)
             view.setTypeface(font);
     }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,7 +51,10 @@ public class DemoPopupTest extends AppTestSupport {
     @Test
     public void popupSignInSwitchesToVendor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = withTable("configurations", "\"demo\": 0", "\"demo\": 1", AppTestSupport::openMenu);
+        ActivityController<MainActivity> demo = withTable("configurations", "\"demo\": 0", "\"demo\": 1", // demo content, with its own names
+                () -> withTable("food_category_language", "\"Starters\"", "\"Demo Starters\"", AppTestSupport::startMenu));
+        MainActivity main = demo.get();
+        assertEquals("Demo Starters", MenuTestSupport.shown(main.findViewById(R.id.list_main), R.id.textView1).get(0));
         UtilityMethods.SavePreferences("demo", true, app);
         idleFor(34);
         assertEquals(View.INVISIBLE, panel(main));
@@ -67,6 +71,7 @@ public class DemoPopupTest extends AppTestSupport {
         main.findViewById(R.id.dialogSignIn).performClick();
         Intent signIn = shadowOf(app).getNextStartedActivity();
         assertTrue(signIn.getBooleanExtra("from_popup", false));
+        demo.pause().stop().destroy(); // out of sight (a device stops it and lays it out no more)
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
         ((EditText) login.findViewById(R.id.editText_Username)).setText("owner@restaurant.example");
@@ -80,6 +85,7 @@ public class DemoPopupTest extends AppTestSupport {
         assertEquals(LocationScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, new CategoryManager(app).getDinnerCategory(2, 1).size());
         assertFalse(new File(Constants.BASELOCALPATH).exists());
+        assertEquals("Starters", MenuTestSupport.shown(openMenu().findViewById(R.id.list_main), R.id.textView1).get(0));
     }
 
     /** No panel outside demo content; in demo content, leaving the menu with back stops it. */

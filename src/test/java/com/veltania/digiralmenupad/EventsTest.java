@@ -45,6 +45,16 @@ public class EventsTest extends AppTestSupport {
         return email;
     }
 
+    /** Signs up for the event of the row by phone ("Text me") on the keypad. */
+    private static void phone(View row, String digits) {
+        row.findViewById(R.id.event_signup).performClick();
+        ShortlistTest.answer(DialogInterface.BUTTON_NEGATIVE);
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        ShortlistTest.keys(keypad, digits);
+        keypad.findViewById(R.id.ok).performClick();
+        assertEquals("Your request has been submitted", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void signUpByEmailAndByPhone() {
         ListView events = openEvents();
@@ -52,13 +62,10 @@ public class EventsTest extends AppTestSupport {
         email(events.getChildAt(0), "guest@mail.example");
         idleUntil(() -> serverGot("restaurant.example/webservices/eventSignup.php", "\"event_id\":1", "\"email\":\"guest@mail.example\""));
 
-        events.getChildAt(1).findViewById(R.id.event_signup).performClick();
-        ShortlistTest.answer(DialogInterface.BUTTON_NEGATIVE);
-        Dialog keypad = ShadowDialog.getLatestDialog();
-        ShortlistTest.keys(keypad, "5550001111");
-        keypad.findViewById(R.id.ok).performClick();
-        assertEquals("Your request has been submitted", ShadowToast.getTextOfLatestToast());
+        phone(events.getChildAt(1), "5550001111");
         idleUntil(() -> serverGot("eventSignup.php", "\"event_id\":2", "\"phone\":\"5550001111\""));
+        phone(events.getChildAt(0), "9715550147"); // a second keypad from the same list starts empty
+        idleUntil(() -> serverGot("eventSignup.php", "\"event_id\":1", "\"phone\":\"9715550147\""));
     }
 
     /** A past event's row is collapsed; an empty email address is only answered with a toast. */

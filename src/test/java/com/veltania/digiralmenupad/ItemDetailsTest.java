@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.resto.menu.R;
 import com.veltania.AppTestSupport;
+import com.veltania.models.CategoryModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,6 +132,9 @@ public class ItemDetailsTest extends AppTestSupport {
         Intent category = shadowOf(details).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), category.getComponent().getClassName());
         assertEquals(3, category.getIntExtra("categoryId", 0));
+        MainActivity paired = MenuTestSupport.open(category); // held after the food/drink spinner's first selection
+        assertEquals("Wines", ((CategoryModel) ((ListView) paired.findViewById(R.id.list_main)).getItemAtPosition(MainActivity.itemPosition)).getCategoryName());
+        assertEquals(List.of("Chianti Classico", "Cabernet Sauvignon"), MenuTestSupport.sections(paired).get("Red Wine"));
     }
 
     @Test

@@ -10,12 +10,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.resto.menu.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashSet;
 import java.util.List;
@@ -32,6 +34,7 @@ public class MainActivityMenuTest extends MenuTestSupport {
 
     /** Categories, a category's header and type sections, "By the Glass" for sized items, About Us. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // item pictures decode
     public void browsesCategoriesSectionsAndAboutUs() {
         MainActivity menu = openMenu();
         ListView categories = menu.findViewById(R.id.list_main);
@@ -39,6 +42,8 @@ public class MainActivityMenuTest extends MenuTestSupport {
         assertEquals(List.of("Starters", "Mains", "Wines", "Cocktails", "About Us"), shown(categories, R.id.textView1));
         assertTrue(shown(rows, 0).containsAll(List.of("STARTERS", "Small plates to share", "$ 8.50")));
         assertEquals(STARTERS, sections(menu)); // no sizes: no "By the Glass"
+        SimpleDraweeView tile = (SimpleDraweeView) find(rows, v -> v.getId() == R.id.grid_item_image);
+        idleUntil(() -> tile.getHierarchy().hasImage()); // the item's downloaded picture, not the placeholder
 
         tap(categories, "Wines");
         Map<String, List<String>> wines = sections(menu);

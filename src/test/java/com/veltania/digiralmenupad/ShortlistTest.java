@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,7 @@ import java.util.List;
 
 /** J12: the shortlist of a phone number, kept on the device and on the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class ShortlistTest extends AppTestSupport {
 
     /** Presses the keypad of the phone dialog: digits, and '<' for backspace. */
@@ -100,6 +102,7 @@ public class ShortlistTest extends AppTestSupport {
 
         heart(main.getWindow().getDecorView(), 101).performClick();
         heart(main.getWindow().getDecorView(), 102).performClick();
+        idleUntil(() -> serverGot("saveShortlist.php", "\"item_id\":102")); // a guest's second tap comes later
         heart(main.getWindow().getDecorView(), 102).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
         idleUntil(() -> serverGot("saveShortlist.php", "\"item_id\":101", "\"phone\":\"5550123456\"")

@@ -55,6 +55,8 @@ public class WelcomeActivityTest extends AppTestSupport {
         assertEquals(Color.parseColor("#2F3B2F"), ((ColorDrawable) feedback.findViewById(R.id.feedback_root).getBackground()).getColor());
         RatingBar rating = (RatingBar) list.getChildAt(1);
         assertEquals(Color.parseColor("#8A9A5B"), rating.getProgressTintList().getDefaultColor());
+        assertEquals(Color.parseColor("#FFFFFF"), rating.getProgressBackgroundTintList().getDefaultColor()); // unrated stars
+        assertEquals(Color.parseColor("#99FFFFFF"), ((EditText) feedback.findViewById(R.id.feedback_comment)).getCurrentHintTextColor());
 
         rating.setRating(5);
         ((RatingBar) list.getChildAt(3)).setRating(3);
