@@ -43,6 +43,7 @@ public class CategoryLanguageManager {
             cur.close();
             return false;
         }
+        cur.close();
         // With CONFLICT_IGNORE, a constraint clash returns -1 instead of throwing, which comes
         // back as false.
         long row = db.insertWithOnConflict(Constants.CATEGORY_LANGUAGE_TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
@@ -67,9 +68,9 @@ public class CategoryLanguageManager {
         // Matches on id only, and every column listed above, id included, is overwritten from the
         // model.
         long row_id = db.update(Constants.CATEGORY_LANGUAGE_TABLE_NAME , values, "id" + " =" + categoryModel.getCategory_lang_id(), null);
-        if(row_id==-1)return false;
         db.close();
-        return true;
+        // update returns the count of changed rows, so an id with no row gives false.
+        return row_id > 0;
     }
 
     public boolean DeleteCategoryLanguage(String id)

@@ -62,6 +62,7 @@ public class CategoryManager {
             cur.close();
             return false;
         }
+        cur.close();
         // With CONFLICT_IGNORE, a constraint clash yields -1 rather than an exception and becomes
         // false.
         long row = db.insertWithOnConflict(Constants.CATEGORY_TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
@@ -162,8 +163,8 @@ public class CategoryManager {
                 mm.setLangId(cursor.getInt(cursor.getColumnIndex("lang_id")));
                 list.add(mm);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -203,8 +204,8 @@ public class CategoryManager {
             CategoryModel mm = new CategoryModel();
             mm.setCategoryName("About Us");
             list.add(mm);
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -263,8 +264,8 @@ public class CategoryManager {
             else
                 mm.setCategoryName("معلومات عنا");
             list.add(mm);
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -305,8 +306,8 @@ public class CategoryManager {
                 category.setFoodDrink(cursor.getInt(cursor.getColumnIndex("food_drink")));
                 category.setLangId(cursor.getInt(cursor.getColumnIndex("lang_id")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return category;
     }

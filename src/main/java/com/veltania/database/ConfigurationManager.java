@@ -78,6 +78,7 @@ public class ConfigurationManager {
             cursor.close();
             return false;
         }
+        cursor.close();
 
         Log.v("Restuarant Error", "insert");
         // insert returns the new row id, or -1 when SQLite rejects the row, for example when a
@@ -92,8 +93,7 @@ public class ConfigurationManager {
 
     //---update a restaurant listItem---
     public boolean updateRestaurant(ConfigurationModel restItem) {
-        // Overwrites every column of the row with this id except tax_percentage. This method never
-        // sets that column, so the tax rate keeps the value it had when inserted.
+        // Overwrites every column of the row with this id, tax_percentage included.
         if (databaseHelper == null) {
             return false;
         }
@@ -107,6 +107,7 @@ public class ConfigurationManager {
         // id gets the same value used in the WHERE clause, so the row keeps its key.
         initialValues.put("id", restItem.getResturant_id());
         initialValues.put("name", restItem.getResturant_name());
+        initialValues.put("tax_percentage", restItem.getResturant_taxPercentage());
         initialValues.put("logo", restItem.getResturant_logo());
         initialValues.put("address", restItem.getResturant_address());
         initialValues.put("type_id", restItem.getResturant_typeId());
@@ -185,8 +186,8 @@ public class ConfigurationManager {
             do {
                 isExist = (cursos.getInt(cursos.getColumnIndex("count")) != 0);
             } while (cursos.moveToNext());
-            cursos.close();
         }
+        cursos.close();
 
         db.close();
 
@@ -245,8 +246,8 @@ public class ConfigurationManager {
                 RestList.add(restItem);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         db.close();
         return RestList;
@@ -296,8 +297,8 @@ public class ConfigurationManager {
                 restItem.setFeedback_button(cursor.getInt(cursor.getColumnIndex("feedback_button")));
                 restItem.setScreen_saver(cursor.getString(cursor.getColumnIndex("screen_saver")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         db.close();
         return restItem;

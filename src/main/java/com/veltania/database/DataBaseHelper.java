@@ -55,8 +55,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             try {
                 copyDataBase();
             } catch (IOException e) {
+                // The empty or partial file is removed so the next start copies the asset again.
                 // The IOException is rethrown as an Error, so callers catching IOException or
                 // Exception will not catch it.
+                myContext.deleteDatabase(Constants.DATABSE_NAME);
                 throw new Error("Error copying database" + e);
             }
         }
@@ -100,21 +102,26 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String outFileName = Constants.DATABASE_PATH + Constants.DATABSE_NAME;
 
         // Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        OutputStream myOutput = null;
+        try {
+            myOutput = new FileOutputStream(outFileName);
 
-        // transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at the end of the stream. It returns 0 only for an empty buffer, which
-        // this 1024-byte buffer never is.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            // transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at the end of the stream. It returns 0 only for an empty buffer, which
+            // this 1024-byte buffer never is.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
+        } finally {
+            // Close the streams, also when the copy fails
+            if (myOutput != null)
+                myOutput.close();
+            myInput.close();
         }
-
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 

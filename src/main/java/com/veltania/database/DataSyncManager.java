@@ -136,8 +136,8 @@ public class DataSyncManager {
                 sMenu.setId(cursor.getInt(cursor.getColumnIndex("id")));
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return sMenu;
     }
@@ -159,8 +159,8 @@ public class DataSyncManager {
                 maxid = cursor.getInt(cursor.getColumnIndex("_id"));
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return maxid;
     }

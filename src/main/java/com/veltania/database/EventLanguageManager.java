@@ -45,6 +45,7 @@ public class EventLanguageManager{
             cursor.close();
             return false;
         } else {
+            cursor.close();
             // use CONFLICT_IGNORE to ignore duplicates insertions
             long eventid = db.insertWithOnConflict(Constants.EVENTS_LANGUAGE_TABLE_NAME, null, initialValues,SQLiteDatabase.CONFLICT_IGNORE);
 

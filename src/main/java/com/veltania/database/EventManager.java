@@ -60,6 +60,7 @@ public class EventManager {
             res.close();
             return false;
         }
+        res.close();
         // With CONFLICT_IGNORE, any other constraint clash yields -1 rather than an exception, and
         // that is reported as false.
         result = db.insertWithOnConflict(Constants.EVENTS_TABLE_NAME, null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);
@@ -144,8 +145,8 @@ public class EventManager {
 
                 events.add(eventModel);
             }while (res.moveToNext());
-            res.close();
         }
+        res.close();
         db.close();
         return events;
     }

@@ -46,6 +46,7 @@ public class FeedbackLanguagesManager {
             res.close();
             return false;
         }
+        res.close();
         // This is reached only when no row has this id. CONFLICT_IGNORE turns any other constraint
         // clash into -1, so the method returns false instead of throwing.
         result = db.insertWithOnConflict(Constants.FEEDBACK_LANGUAGES_TABLE_NAME, null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);

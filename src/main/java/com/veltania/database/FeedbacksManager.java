@@ -48,6 +48,7 @@ public class FeedbacksManager {
             res.close();
             return false;
         }
+        res.close();
         // A repeated id never gets here, because the check above returns false first.
         // CONFLICT_IGNORE gives -1 for any other constraint clash.
         result = db.insertWithOnConflict(Constants.FEEDBACK_TABLE_NAME, null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);
@@ -130,8 +131,8 @@ public class FeedbacksManager {
 
                 feedbacks.add(feedbacksModel);
             } while (res.moveToNext());
-            res.close();
         }
+        res.close();
         db.close();
         return feedbacks;
     }

@@ -62,14 +62,15 @@ public class FoodItemImagesManager {
             cursor.close();
             return false;
         } else {
+            cursor.close();
             //trying to insert
             if (db.insert(Constants.FOODITEM_IMAGE_TABLE_NAME, null, initialValues) == -1) {
                 // SQLiteDatabase.insert signals failure by returning -1 rather than throwing, and
                 // this is the only write failure checked here.
+                db.close();
                 return false;
             }
         }
-        cursor.close();
 
         db.close();
         return true;
@@ -178,8 +179,8 @@ public class FoodItemImagesManager {
                 FoodItemImagesModelArrayList.add(cat);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return FoodItemImagesModelArrayList;
     }
@@ -248,8 +249,8 @@ public class FoodItemImagesManager {
                 foodItemsArrayList.add(foodItems);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return foodItemsArrayList;
 
@@ -312,8 +313,8 @@ public class FoodItemImagesManager {
                 foodItemsArrayList.add(foodItems);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return foodItemsArrayList;
 
@@ -379,8 +380,8 @@ public class FoodItemImagesManager {
                 foodItemsArrayList.add(foodItems);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return foodItemsArrayList;
     }
@@ -463,8 +464,8 @@ public class FoodItemImagesManager {
                 foodItemsArrayList.add(foodItems);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return foodItemsArrayList;
     }
@@ -527,8 +528,8 @@ public class FoodItemImagesManager {
                 foodItemsArrayList.add(foodItems);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return foodItemsArrayList;
 
@@ -588,8 +589,8 @@ public class FoodItemImagesManager {
                 foodItemsArrayList.add(foodItems);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return foodItemsArrayList;
     }
@@ -651,8 +652,8 @@ public class FoodItemImagesManager {
                 // Logs the raw hide value and id of each matched row.
                 Log.d("query", cursor.getString(cursor.getColumnIndex("hide")) + " and " + cursor.getInt(cursor.getColumnIndex("id")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return foodItems;
     }
@@ -707,8 +708,8 @@ public class FoodItemImagesManager {
                 foodItems.setVideoUrl(cursor.getString(cursor.getColumnIndex("video")));
                 foodItems.setVideoVideoLocalPath(cursor.getString(cursor.getColumnIndex("videolocalpath")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return foodItems;
     }
@@ -774,8 +775,8 @@ public class FoodItemImagesManager {
                 foodItemsArrayList.add(foodItems);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return foodItemsArrayList;
 
@@ -893,8 +894,8 @@ public class FoodItemImagesManager {
                 foodItemsArrayList.add(foodItems);
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return foodItemsArrayList;
 

@@ -49,6 +49,7 @@ public class FoodItemLanguageManager {
             res.close();
             return false;
         }
+        res.close();
         // CONFLICT_IGNORE turns any other constraint clash into -1, so the method returns false
         // instead of throwing.
         result = db.insertWithOnConflict(Constants.FOODITEM_LANGUAGE_TABLE_NAME, null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);

@@ -91,6 +91,7 @@ public class FoodItemManager {
             cursor.close();
             return false;
         }
+        cursor.close();
 
         // insert returns -1 when SQLite rejects the row.
         long result = db.insert(Constants.FOODITEM_TABLE_NAME, null, values);
@@ -98,7 +99,6 @@ public class FoodItemManager {
             return false;
         } else {
 
-            cursor.close();
             db.close();
 
             return true;
@@ -204,8 +204,8 @@ public class FoodItemManager {
         // column. The other list queries use a LEFT JOIN with the default test in the ON clause
         // and take local_path, so they keep items without an image. The language condition sits in
         // the ON clause so an item with no translation for lang_id is still returned, with the fl
-        // columns NULL. Moving it to WHERE would drop such items.
-        String selectQuery = "Select f.* , p.picture as default_picture,fl.*,fl.name as l_name from " + Constants.FOODITEM_TABLE_NAME +
+        // columns NULL and its own name in l_name. Moving it to WHERE would drop such items.
+        String selectQuery = "Select f.* , p.picture as default_picture,fl.*,IFNULL(fl.name, f.name) as l_name, f.id as item_id from " + Constants.FOODITEM_TABLE_NAME +
                 " f join food_item_images p on f.id = p.item_id LEFT JOIN  food_item_language fl on fl.food_item_id = f.id and fl.lang_id = " + lang_id + " Where f." +
                 "category_id = " + categoryId + " AND f.hide != 1" + " AND p.isdefault = " + 1 + " ORDER BY f.ordering ASC";
 
@@ -223,14 +223,12 @@ public class FoodItemManager {
         if (cursor.moveToFirst()) {
             do {
                 FoodItemsModel foodItem = new FoodItemsModel();
-                // The id and the name are taken from the joined language row (its food_item_id and
-                // the l_name alias), not from the item's own id and name columns. Both therefore
-                // depend on a food_item_language row existing for lang_id; without one these
-                // columns are NULL.
-                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("food_item_id")));
-                // l_name is the alias for fl.name. Both the item and the language table carry a
-                // name column, and the alias keeps the translated name apart from the item's own
-                // name.
+                // The id is the item's own id (item_id alias). The name is the translation for
+                // lang_id, or the item's own name when there is no food_item_language row.
+                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("item_id")));
+                // l_name is the alias for the translated name. Both the item and the language table
+                // carry a name column, and the alias keeps the translated name apart from the item's
+                // own name.
                 foodItem.setFoodItemName(cursor.getString(cursor.getColumnIndex("l_name")));
                 foodItem.setFoodItemURL(cursor.getString(cursor.getColumnIndex("picture")));
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
@@ -269,9 +267,8 @@ public class FoodItemManager {
 
                 list.add(foodItem);
             } while (cursor.moveToNext());
-            cursor.close();
-
         }
+        cursor.close();
         return list;
 
     }
@@ -298,8 +295,8 @@ public class FoodItemManager {
         // 4.5. An item with no size row still yields one row, with size_price NULL. SQLite sorts
         // NULL before any value in ascending order, so with sort_value 0 those items come first,
         // ordered among themselves by fi.price. With any sort_value above 1, an item without a
-        // translation has a NULL l_name and sorts first.
-        String selectQuery = "Select fi.*, min(fis.price) as size_price , p.local_path as default_picture,fl.*,fl.name as l_name, fl.id as fl_id from " + Constants.FOODITEM_TABLE_NAME + " fi" +
+        // translation sorts by its own name.
+        String selectQuery = "Select fi.*, min(fis.price) as size_price , p.local_path as default_picture,fl.*,IFNULL(fl.name, fi.name) as l_name, fi.id as item_id, fl.id as fl_id from " + Constants.FOODITEM_TABLE_NAME + " fi" +
                 " LEFT JOIN food_item_sizes fis on fi.id=fis.food_item_id" + " LEFT JOIN food_item_images p on fi.id = p.item_id AND p.isdefault = 1 " + " LEFT JOIN  food_item_language fl on fl.food_item_id = fi.id and fl.lang_id = " + lang_id + " Where " +
                 "category_id = " + categoryId + " AND hide != 1" + " Group by fi.id" + " " + orderType;
         Log.d("qqq", selectQuery);
@@ -315,7 +312,7 @@ public class FoodItemManager {
         if (cursor.moveToFirst()) {
             do {
                 FoodItemsModel foodItem = new FoodItemsModel();
-                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("food_item_id")));
+                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("item_id")));
                 foodItem.setFoodItemName(cursor.getString(cursor.getColumnIndex("l_name")));
                 foodItem.setFoodItemURL(cursor.getString(cursor.getColumnIndex("picture")));
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
@@ -356,9 +353,8 @@ public class FoodItemManager {
                 Log.d("qwqwqw", cursor.getString(cursor.getColumnIndex("l_name")) + "  hello");
 
             } while (cursor.moveToNext());
-            cursor.close();
-
         }
+        cursor.close();
         return list;
 
     }
@@ -371,7 +367,7 @@ public class FoodItemManager {
         // order SQLite puts NULL last, so items without any size row follow all sized items.
         // Example: sized items whose cheapest sizes are 3.0 and 5.0 come as 5.0 then 3.0, then the
         // unsized items. Ties fall back to fi.price and then to descending menu ordering.
-        String selectQuery = "Select fi.*, min(fis.price) as size_price , p.local_path as default_picture,fl.*,fl.name as l_name from " + Constants.FOODITEM_TABLE_NAME + " fi" +
+        String selectQuery = "Select fi.*, min(fis.price) as size_price , p.local_path as default_picture,fl.*,IFNULL(fl.name, fi.name) as l_name, fi.id as item_id from " + Constants.FOODITEM_TABLE_NAME + " fi" +
                 " LEFT JOIN food_item_sizes fis on fi.id=fis.food_item_id" + " LEFT JOIN food_item_images p on fi.id = p.item_id AND p.isdefault = 1 " + " LEFT JOIN  food_item_language fl on fl.food_item_id = fi.id and fl.lang_id = " + lang_id + " Where " +
                 "category_id = " + categoryId + " AND hide != 1" +
                 " Group by fi.id " +
@@ -391,7 +387,7 @@ public class FoodItemManager {
         if (cursor.moveToFirst()) {
             do {
                 FoodItemsModel foodItem = new FoodItemsModel();
-                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("food_item_id")));
+                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("item_id")));
                 foodItem.setFoodItemName(cursor.getString(cursor.getColumnIndex("l_name")));
                 foodItem.setFoodItemURL(cursor.getString(cursor.getColumnIndex("picture")));
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
@@ -430,9 +426,8 @@ public class FoodItemManager {
                 Log.d("price", cursor.getFloat(cursor.getColumnIndex("price")) + "  est v");
                 list.add(foodItem);
             } while (cursor.moveToNext());
-            cursor.close();
-
         }
+        cursor.close();
         return list;
 
     }
@@ -446,7 +441,7 @@ public class FoodItemManager {
         // filters in ON, so items without a default image or a translation stay in the list with
         // NULL in those columns. An item with several default images or several translations for
         // lang_id appears once per combination.
-        String selectQuery = "Select f.* , p.local_path as default_picture,fl.*,fl.name as l_name from " + Constants.FOODITEM_TABLE_NAME +
+        String selectQuery = "Select f.* , p.local_path as default_picture,fl.*,IFNULL(fl.name, f.name) as l_name, f.id as item_id from " + Constants.FOODITEM_TABLE_NAME +
                 " f LEFT JOIN food_item_images p on f.id = p.item_id AND p.isdefault = 1 LEFT JOIN  food_item_language fl on fl.food_item_id = f.id and fl.lang_id = " + lang_id + " Where " +
                 "type = " + type + " AND category_id = " + categoryId + " and hide != 1 ORDER BY price ASC,ordering"
                 + " ASC";
@@ -463,7 +458,7 @@ public class FoodItemManager {
         if (cursor.moveToFirst()) {
             do {
                 FoodItemsModel foodItem = new FoodItemsModel();
-                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("food_item_id")));
+                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("item_id")));
                 foodItem.setFoodItemName(cursor.getString(cursor.getColumnIndex("l_name")));
                 foodItem.setFoodItemURL(cursor.getString(cursor.getColumnIndex("picture")));
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
@@ -502,9 +497,8 @@ public class FoodItemManager {
                 Log.d("sql_po", selectQuery + " and  " + cursor.getCount());
                 list.add(foodItem);
             } while (cursor.moveToNext());
-            cursor.close();
-
         }
+        cursor.close();
         return list;
 
     }
@@ -538,7 +532,7 @@ public class FoodItemManager {
     public List<FoodItemsModel> getFoodItemsByTypeHigh(int type, int categoryId, int lang_id) {
         // Same filter and joins as getFoodItemsByType, most expensive first. Equal prices are
         // listed by descending menu ordering.
-        String selectQuery = "Select f.* , p.local_path as default_picture,fl.*,fl.name as l_name from " + Constants.FOODITEM_TABLE_NAME +
+        String selectQuery = "Select f.* , p.local_path as default_picture,fl.*,IFNULL(fl.name, f.name) as l_name, f.id as item_id from " + Constants.FOODITEM_TABLE_NAME +
                 " f LEFT JOIN food_item_images p on f.id = p.item_id AND p.isdefault = 1 LEFT JOIN  food_item_language fl on fl.food_item_id = f.id and fl.lang_id = " + lang_id + " Where " +
                 "type = " + type + " AND category_id = " + categoryId + " and hide != 1"
                 + " ORDER BY "
@@ -556,7 +550,7 @@ public class FoodItemManager {
         if (cursor.moveToFirst()) {
             do {
                 FoodItemsModel foodItem = new FoodItemsModel();
-                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("food_item_id")));
+                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("item_id")));
                 foodItem.setFoodItemName(cursor.getString(cursor.getColumnIndex("l_name")));
                 foodItem.setFoodItemURL(cursor.getString(cursor.getColumnIndex("picture")));
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
@@ -595,9 +589,8 @@ public class FoodItemManager {
 
                 list.add(foodItem);
             } while (cursor.moveToNext());
-            cursor.close();
-
         }
+        cursor.close();
         return list;
 
     }
@@ -611,7 +604,7 @@ public class FoodItemManager {
         // methods. The query starts from food_item_sizes, so only items with at least one size row
         // can appear. GROUP BY f.id leaves one row per item. fi.price is not aggregated, so SQLite
         // chooses which of the item's size rows supplies the price used for sorting.
-        String selectQuery = "Select f.* , p.local_path as default_picture,fl.*,fl.name as l_name " +
+        String selectQuery = "Select f.* , p.local_path as default_picture,fl.*,IFNULL(fl.name, f.name) as l_name, f.id as item_id " +
                 " from " + Constants.FOODITEMSIZE_TABLE_NAME + " fi LEFT JOIN " + Constants.FOODITEM_TABLE_NAME + " f ON f.id = fi." +
                 "food_item_id" + " " +
                 " LEFT JOIN food_item_images p on f.id = p.item_id and p.isdefault = 1 " +
@@ -631,7 +624,7 @@ public class FoodItemManager {
         if (cursor.moveToFirst()) {
             do {
                 FoodItemsModel foodItem = new FoodItemsModel();
-                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("food_item_id")));
+                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("item_id")));
                 foodItem.setFoodItemName(cursor.getString(cursor.getColumnIndex("l_name")));
                 foodItem.setFoodItemURL(cursor.getString(cursor.getColumnIndex("picture")));
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
@@ -671,9 +664,8 @@ public class FoodItemManager {
                 Log.d("value_po", selectQuery + "  \n test" + cursor.getInt(cursor.getColumnIndex("type")));
                 list.add(foodItem);
             } while (cursor.moveToNext());
-            cursor.close();
-
         }
+        cursor.close();
         return list;
 
     }
@@ -683,7 +675,7 @@ public class FoodItemManager {
      */
     public List<FoodItemsModel> getFoodItemsByGlassHigh(int categoryId, int lang_id) {
         // Only the sort direction on fi.price differs from getFoodItemsByGlass.
-        String selectQuery = "Select f.* , p.local_path as default_picture,fl.*,fl.name as l_name " +
+        String selectQuery = "Select f.* , p.local_path as default_picture,fl.*,IFNULL(fl.name, f.name) as l_name, f.id as item_id " +
                 " from " + Constants.FOODITEMSIZE_TABLE_NAME + " fi LEFT JOIN " + Constants.FOODITEM_TABLE_NAME + " f ON f.id = fi." +
                 "food_item_id" + " " +
                 " LEFT JOIN food_item_images p on f.id = p.item_id and p.isdefault = 1 " +
@@ -702,7 +694,7 @@ public class FoodItemManager {
         if (cursor.moveToFirst()) {
             do {
                 FoodItemsModel foodItem = new FoodItemsModel();
-                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("food_item_id")));
+                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("item_id")));
                 foodItem.setFoodItemName(cursor.getString(cursor.getColumnIndex("l_name")));
                 foodItem.setFoodItemURL(cursor.getString(cursor.getColumnIndex("picture")));
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
@@ -740,9 +732,8 @@ public class FoodItemManager {
 
                 list.add(foodItem);
             } while (cursor.moveToNext());
-            cursor.close();
-
         }
+        cursor.close();
         return list;
 
     }
@@ -752,7 +743,7 @@ public class FoodItemManager {
      * matches, including when the item is hidden.
      */
     public FoodItemsModel getFoodItemsFromId(int id, int lang_id) {
-        String selectQuery = "Select fi.* , p.local_path as default_picture,fl.*,fl.name as l_name from " + Constants.FOODITEM_TABLE_NAME +
+        String selectQuery = "Select fi.* , p.local_path as default_picture,fl.*,IFNULL(fl.name, fi.name) as l_name, fi.id as item_id from " + Constants.FOODITEM_TABLE_NAME +
                 " fi LEFT JOIN food_item_images p on fi.id = p.item_id AND p.isdefault = 1 LEFT JOIN  food_item_language fl on fl.food_item_id = fi.id and fl.lang_id = " + lang_id + " Where fi." +
                 "id = " + id + " and hide != 1 ORDER BY ordering ASC";
 
@@ -773,7 +764,7 @@ public class FoodItemManager {
         if (cursor.moveToFirst()) {
             do {
                 foodItem = new FoodItemsModel();
-                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("food_item_id")));
+                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("item_id")));
                 foodItem.setFoodItemName(cursor.getString(cursor.getColumnIndex("l_name")));
                 foodItem.setFoodItemURL(cursor.getString(cursor.getColumnIndex("picture")));
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
@@ -813,9 +804,8 @@ public class FoodItemManager {
 
 
             } while (cursor.moveToNext());
-            cursor.close();
-
         }
+        cursor.close();
         return foodItem;
 
     }
@@ -825,7 +815,7 @@ public class FoodItemManager {
      * id.
      */
     public FoodItemsModel getFoodItemsFromIdShortlist(int id, int lang_id) {
-        String selectQuery = "Select fi.* , p.local_path as default_picture,fl.*,fl.name as l_name from " + Constants.FOODITEM_TABLE_NAME +
+        String selectQuery = "Select fi.* , p.local_path as default_picture,fl.*,IFNULL(fl.name, fi.name) as l_name, fi.id as item_id from " + Constants.FOODITEM_TABLE_NAME +
                 " fi LEFT JOIN food_item_images p on fi.id = p.item_id AND p.isdefault = 1 LEFT JOIN  food_item_language fl on fl.food_item_id = fi.id and fl.lang_id = " + lang_id + " Where fi." +
                 "id = " + id + " and hide != 1 ORDER BY ordering ASC";
 
@@ -844,7 +834,7 @@ public class FoodItemManager {
         if (cursor.moveToFirst()) {
             do {
                 foodItem = new FoodItemsModel();
-                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("food_item_id")));
+                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("item_id")));
                 foodItem.setFoodItemName(cursor.getString(cursor.getColumnIndex("l_name")));
                 foodItem.setFoodItemURL(cursor.getString(cursor.getColumnIndex("picture")));
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
@@ -883,9 +873,8 @@ public class FoodItemManager {
 
 
             } while (cursor.moveToNext());
-            cursor.close();
-
         }
+        cursor.close();
         return foodItem;
 
     }
@@ -895,7 +884,7 @@ public class FoodItemManager {
      * hidden, and the last joined row wins when there are several.
      */
     public FoodItemsModel getPairFoodItemsFromId(int id, int lang_id) {
-        String selectQuery = "Select fi.* , p.local_path as default_picture,fl.*,fl.name as l_name from " + Constants.FOODITEM_TABLE_NAME +
+        String selectQuery = "Select fi.* , p.local_path as default_picture,fl.*,IFNULL(fl.name, fi.name) as l_name, fi.id as item_id from " + Constants.FOODITEM_TABLE_NAME +
                 " fi LEFT JOIN food_item_images p on fi.id = p.item_id AND p.isdefault = 1 LEFT JOIN  food_item_language fl on fl.food_item_id = fi.id and fl.lang_id = " + lang_id + " Where fi." +
                 "id = " + id + " and hide != 1";
 
@@ -912,7 +901,7 @@ public class FoodItemManager {
         if (cursor.moveToFirst()) {
             do {
                 foodItem = new FoodItemsModel();
-                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("food_item_id")));
+                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("item_id")));
                 foodItem.setFoodItemName(cursor.getString(cursor.getColumnIndex("l_name")));
                 foodItem.setFoodItemURL(cursor.getString(cursor.getColumnIndex("picture")));
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
@@ -949,9 +938,8 @@ public class FoodItemManager {
 
 
             } while (cursor.moveToNext());
-            cursor.close();
-
         }
+        cursor.close();
         return foodItem;
 
     }
@@ -964,7 +952,7 @@ public class FoodItemManager {
         // Matches the search text anywhere in the item's type name or in its name for lang_id.
         // SQLite's LIKE ignores case only for ASCII letters by default. An item whose type name
         // and translated name are both NULL never matches.
-        String selectQuery = "Select fi.* , p.local_path  as default_picture,fl.*,fl.name as l_name from " + Constants.FOODITEM_TABLE_NAME +
+        String selectQuery = "Select fi.* , p.local_path  as default_picture,fl.*,IFNULL(fl.name, fi.name) as l_name, fi.id as item_id from " + Constants.FOODITEM_TABLE_NAME +
                 " fi LEFT JOIN types t on t.id = fi.type LEFT JOIN food_item_images p on fi.id = p.item_id AND p.isdefault = 1 LEFT JOIN  food_item_language fl on fl.food_item_id = fi.id and fl.lang_id = " + lang_id +
                 " Where (t.name LIKE ? OR fl.name LIKE ?) AND hide != 1" + " ORDER BY ordering ASC";
         // The pattern is bound as an argument, so quotes in searchText need no escaping. A % or _
@@ -984,7 +972,7 @@ public class FoodItemManager {
         if (cursor.moveToFirst()) {
             do {
                 FoodItemsModel foodItem = new FoodItemsModel();
-                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("food_item_id")));
+                foodItem.setFoodItemId(cursor.getInt(cursor.getColumnIndex("item_id")));
                 foodItem.setFoodItemName(cursor.getString(cursor.getColumnIndex("l_name")));
                 foodItem.setFoodItemURL(cursor.getString(cursor.getColumnIndex("picture")));
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
@@ -1023,9 +1011,8 @@ public class FoodItemManager {
 
                 list.add(foodItem);
             } while (cursor.moveToNext());
-            cursor.close();
-
         }
+        cursor.close();
         return list;
 
     }
@@ -1197,10 +1184,8 @@ public class FoodItemManager {
 
                 list.add(foodItem);
             } while (cursor.moveToNext());
-
-            cursor.close();
-
         }
+        cursor.close();
         return list;
 
 

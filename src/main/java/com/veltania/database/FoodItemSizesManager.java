@@ -48,13 +48,16 @@ public class FoodItemSizesManager {
         if(res.moveToFirst()){
             Log.v("Sizes Error", "Record exist");
             res.close();
+            db.close();
             return false;
         }
+        res.close();
         // A plain insert, unlike the other managers. A constraint error is caught inside insert()
         // and comes back as -1.
         result = db.insert(Constants.FOODITEMSIZE_TABLE_NAME, null, contentValues);
 
         if (result == -1l) {
+            db.close();
             return false;
         }
         db.close();
@@ -158,8 +161,8 @@ public class FoodItemSizesManager {
                 foodItemSizesModel.setUnit_quantity(res.getInt(res.getColumnIndex("unit_quantity")));
                 sizes.add(foodItemSizesModel);
             } while (res.moveToNext());
-            res.close();
         }
+        res.close();
 
         db.close();
 
@@ -189,8 +192,8 @@ public class FoodItemSizesManager {
                 foodItemSizesModel.setPrice(res.getFloat(res.getColumnIndex("price")));
                 foodItemSizesModel.setUnit_quantity(res.getInt(res.getColumnIndex("unit_quantity")));
             } while (res.moveToNext());
-            res.close();
         }
+        res.close();
         db.close();
 
         return foodItemSizesModel;

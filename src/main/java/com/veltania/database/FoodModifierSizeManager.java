@@ -47,6 +47,7 @@ public class FoodModifierSizeManager {
             c.close();
             return false;
         }
+        c.close();
         // CONFLICT_IGNORE turns a clash on any other unique constraint into -1 instead of an
         // exception, and -1 is reported as false.
         long row = db.insertWithOnConflict(Constants.FOOD_MODIFIER_SIZES_TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
@@ -58,17 +59,19 @@ public class FoodModifierSizeManager {
     }
 
     /**
-     * Returns every size row for the food item. The list is empty when nothing matches, and the
+     * Returns every size row of the food item's modifiers, found through the food modifiers table
+     * since a size row holds no food item id. The list is empty when nothing matches, and the
      * result is null only when no database handle is available.
      */
     public List<FoodModifierSizesModel> getFoodModifierSizes(int foodItemId) {
-        String selectQuery = "Select * from " + Constants.FOOD_MODIFIER_SIZES_TABLE_NAME + " Where " + "food_item_id" + " = " + foodItemId;
+        String selectQuery = "Select ms.* from " + Constants.FOOD_MODIFIER_SIZES_TABLE_NAME + " ms JOIN " + Constants.FOOD_MODIFIERS_TABLE_NAME
+                + " fm ON fm.id = ms.food_modifier_id Where fm.food_item_id = ?";
 
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         if (db == null) return null;
         List<FoodModifierSizesModel> fdList = new ArrayList<>();
 
-        Cursor cursor = db.rawQuery(selectQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(foodItemId)});
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -83,9 +86,8 @@ public class FoodModifierSizeManager {
                 // Adding Data to List
                 fdList.add(sizesModel);
             } while (cursor.moveToNext());
-
-            cursor.close();
         }
+        cursor.close();
         // closing connection
         db.close();
 
@@ -116,9 +118,8 @@ public class FoodModifierSizeManager {
                 sizesModel.setPrice(cursor.getFloat(cursor.getColumnIndex("price")));
 
             } while (cursor.moveToNext());
-
-            cursor.close();
         }
+        cursor.close();
         // closing connection
         db.close();
 

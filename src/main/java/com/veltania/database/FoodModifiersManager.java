@@ -54,13 +54,13 @@ public class FoodModifiersManager {
             c.close();
             return false;
         }
+        c.close();
 
         // With CONFLICT_IGNORE, a clash on another unique constraint gives -1 rather than
         // throwing, and the method then reports false.
         long row = db.insertWithOnConflict(Constants.FOOD_MODIFIERS_TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         if (row == -1) return false;
 
-        c.close();
         db.close();
         return true;
     }
@@ -96,9 +96,8 @@ public class FoodModifiersManager {
                 // Adding Data to List
                 fdList.add(foodModifiers);
             } while (cursor.moveToNext());
-
-            cursor.close();
         }
+        cursor.close();
         // closing connection
         db.close();
 
@@ -134,9 +133,8 @@ public class FoodModifiersManager {
                 foodModifiers.setSizes(cursor.getInt(cursor.getColumnIndex("sizes")));
 
             } while (cursor.moveToNext());
-
-            cursor.close();
         }
+        cursor.close();
         // closing connection
         db.close();
 
@@ -171,9 +169,8 @@ public class FoodModifiersManager {
                 foodModifiers.setSizes(cursor.getInt(cursor.getColumnIndex("sizes")));
 
             } while (cursor.moveToNext());
-
-            cursor.close();
         }
+        cursor.close();
         // closing connection
         db.close();
 
@@ -207,9 +204,8 @@ public class FoodModifiersManager {
                 foodModifiers.setSizes(cursor.getInt(cursor.getColumnIndex("sizes")));
 
             } while (cursor.moveToNext());
-
-            cursor.close();
         }
+        cursor.close();
         // closing connection
         db.close();
 

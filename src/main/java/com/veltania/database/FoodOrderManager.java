@@ -97,9 +97,8 @@ public class FoodOrderManager {
 
 
             } while (cursor.moveToNext());
-
-            cursor.close();
         }
+        cursor.close();
         // closing connection
         db.close();
 
@@ -127,9 +126,9 @@ public class FoodOrderManager {
         // The id is passed as a bound argument, so it is never parsed as part of the SQL text.
         long rowCount = db.update(Constants.FOOD_ORDER_TABLE_NAME, values, "id = ? ",
                 new String[]{Integer.toString(foodOrderModel.getId())});
+        db.close();
         if (rowCount == 1) return 1;
 
-        db.close();
 
         return rowCount;
     }

@@ -48,6 +48,7 @@ public class LanguagesManager {
             c.close();
             return false;
         }
+        c.close();
         long row = db.insertWithOnConflict(Constants.LANGUAGE_TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         if (row == -1) return false;
 
@@ -131,9 +132,8 @@ public class LanguagesManager {
                 // Adding Data to List
                 fdList.add(langModel);
             } while (cursor.moveToNext());
-
-            cursor.close();
         }
+        cursor.close();
         // closing connection
         db.close();
 

@@ -82,6 +82,7 @@ public class LocationsManager {
             cursor.close();
             return false;
         }
+        cursor.close();
         // With CONFLICT_IGNORE a constraint conflict does not throw. SQLite skips the row and the
         // call returns -1, which maps to false.
         if (sqLiteDatabase.insertWithOnConflict(Constants.LOCATIONS_TABLE_NAME, null, contentValues, SQLiteDatabase.CONFLICT_IGNORE) == -1)
@@ -226,8 +227,8 @@ public class LocationsManager {
                 locationsModel.setDinner_logo(cursor.getString(cursor.getColumnIndex("dinner_logo")));
                 locationsModel.setItem_sort_by(cursor.getInt(cursor.getColumnIndex("item_sort_by")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         // Runs on both paths, whether or not any row was found.
         database.close();
         return locationsModel;

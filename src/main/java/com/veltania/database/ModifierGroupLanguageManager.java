@@ -46,6 +46,7 @@ public class ModifierGroupLanguageManager {
             cursor.close();
             return false;
         }
+        cursor.close();
         if (sqLiteDatabase.insertWithOnConflict(Constants.MODIFIERGROUP_LANGUAGE_TABLE_NAME, null, contentValues, SQLiteDatabase.CONFLICT_IGNORE) == -1)
             return false;
         sqLiteDatabase.close();

@@ -71,8 +71,8 @@ public class ModifierGroupManager {
                 modifierGroupModel.setOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
                 modifierGroupModelList.add(modifierGroupModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         database.close();
         return modifierGroupModelList;
     }
@@ -100,8 +100,8 @@ public class ModifierGroupManager {
                 modifierGroupModel.setName(cursor.getString(cursor.getColumnIndex("name")));
                 modifierGroupModel.setOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         database.close();
         return modifierGroupModel;
     }

@@ -46,6 +46,7 @@ public class ModifierMasterLanguageManager {
             cursor.close();
             return false;
         }
+        cursor.close();
 
         if (sqLiteDatabase.insertWithOnConflict(Constants.MODIFIERMASTER_LANGUAGE_TABLE_NAME, null, contentValues, SQLiteDatabase.CONFLICT_IGNORE) == -1)
             return false;

@@ -70,8 +70,8 @@ public class ModifierMasterManager {
                 modifiermasterModel.setGroup_id(cursor.getInt(cursor.getColumnIndex("group_id")));
                 modifiermasterModelList.add(modifiermasterModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         database.close();
         return modifiermasterModelList;
     }
@@ -97,8 +97,8 @@ public class ModifierMasterManager {
                 modifiermasterModel.setName(cursor.getString(cursor.getColumnIndex("name")));
                 modifiermasterModel.setGroup_id(cursor.getInt(cursor.getColumnIndex("group_id")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         database.close();
         return modifiermasterModel;
     }

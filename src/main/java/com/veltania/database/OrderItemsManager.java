@@ -94,8 +94,8 @@ public class OrderItemsManager {
                 orderDetailsModel.setKitchen_status(cursor.getInt(cursor.getColumnIndex("kitchen_status")));
                 orderItemsList.add(orderDetailsModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return orderItemsList;
     }
@@ -122,11 +122,11 @@ public class OrderItemsManager {
         long id = db.update(Constants.ORDER_ITEMS_TABLE_NAME, values, "id = ? ",
                 new String[]{Integer.toString(orderDetailsModel.getId())});
 
+        // close database
+        db.close();
         if (id == 1)
             return 1;
 
-        // close database
-        db.close();
         return id;
     }
 
@@ -159,8 +159,8 @@ public class OrderItemsManager {
                 orderDetailsModel.setServed_time(cursor.getString(cursor.getColumnIndex("served_time")));
                 orderDetailsModel.setKitchen_status(cursor.getInt(cursor.getColumnIndex("kitchen_status")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return orderDetailsModel;
     }

@@ -51,11 +51,11 @@ public class OrderModifierManager {
         long id = db.insertWithOnConflict(Constants.ORDER_MODIFIER_TABLE_NAME,
                 null, values, SQLiteDatabase.CONFLICT_IGNORE);
 
+        // close database
+        db.close();
         if (id == -1)
             return false;
 
-        // close database
-        db.close();
         return true;
 
     }
@@ -86,8 +86,8 @@ public class OrderModifierManager {
                 orderModifiersModel.setRight_side(cursor.getInt(cursor.getColumnIndex("right_side")));
                 orderModifiersModelList.add(orderModifiersModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return orderModifiersModelList;
     }
@@ -116,8 +116,8 @@ public class OrderModifierManager {
                 orderModifiersModel.setLeft_side(cursor.getInt(cursor.getColumnIndex("left_side")));
                 orderModifiersModel.setRight_side(cursor.getInt(cursor.getColumnIndex("right_side")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return orderModifiersModel;
     }
@@ -148,8 +148,8 @@ public class OrderModifierManager {
                 orderModifiersModel.setLeft_side(cursor.getInt(cursor.getColumnIndex("left_side")));
                 orderModifiersModel.setRight_side(cursor.getInt(cursor.getColumnIndex("right_side")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return orderModifiersModel;
     }
@@ -180,8 +180,8 @@ public class OrderModifierManager {
                 orderModifiersModel.setLeft_side(cursor.getInt(cursor.getColumnIndex("left_side")));
                 orderModifiersModel.setRight_side(cursor.getInt(cursor.getColumnIndex("right_side")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return orderModifiersModel;
     }
@@ -210,8 +210,8 @@ public class OrderModifierManager {
                 orderModifiersModel.setLeft_side(cursor.getInt(cursor.getColumnIndex("left_side")));
                 orderModifiersModel.setRight_side(cursor.getInt(cursor.getColumnIndex("right_side")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return orderModifiersModel;
     }
@@ -241,8 +241,8 @@ public class OrderModifierManager {
                 orderModifiersModel.setLeft_side(cursor.getInt(cursor.getColumnIndex("left_side")));
                 orderModifiersModel.setRight_side(cursor.getInt(cursor.getColumnIndex("right_side")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return orderModifiersModel;
     }
@@ -273,8 +273,8 @@ public class OrderModifierManager {
                 orderModifiersModel.setLeft_side(cursor.getInt(cursor.getColumnIndex("left_side")));
                 orderModifiersModel.setRight_side(cursor.getInt(cursor.getColumnIndex("right_side")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return orderModifiersModel;
     }
@@ -303,8 +303,8 @@ public class OrderModifierManager {
                 orderModifiersModel.setLeft_side(cursor.getInt(cursor.getColumnIndex("left_side")));
                 orderModifiersModel.setRight_side(cursor.getInt(cursor.getColumnIndex("right_side")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         sqLiteDatabase.close();
         return orderModifiersModel;
     }
@@ -329,11 +329,11 @@ public class OrderModifierManager {
         long id = db.update(Constants.ORDER_MODIFIER_TABLE_NAME, values, "id = ? ",
                 new String[]{Integer.toString(orderModifiersModel.getId())});
 
+        // close database
+        db.close();
         if (id == 1)
             return 1;
 
-        // close database
-        db.close();
         return id;
     }
 
@@ -357,11 +357,11 @@ public class OrderModifierManager {
         long id = db.update(Constants.ORDER_MODIFIER_TABLE_NAME, values, "order_item_id = ? ",
                 new String[]{Integer.toString(order_item_id)});
 
+        // close database
+        db.close();
         if (id == 1)
             return 1;
 
-        // close database
-        db.close();
         return id;
     }
 

@@ -49,6 +49,7 @@ public class PairingManager {
                 cursorazddImage.close();
                 return false;
             } else {
+                cursorazddImage.close();
                 // With CONFLICT_IGNORE, a constraint clash that still reaches the table yields -1
                 // instead of an exception, which also returns false.
                 long id_table = database.insertWithOnConflict(Constants.PAIRING_TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
@@ -133,8 +134,8 @@ public class PairingManager {
 
                     table.add(table_Model);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
             database.close();
             return table;
         }

@@ -44,6 +44,7 @@ public class RegionsManager {
                 cursorazddImage.close();
                 return false;
             } else {
+                cursorazddImage.close();
                 long id_table = database.insert(Constants.REGIONS_TABLE_NAME, null, values);
                 if (id_table == -1) {
                     return false;
@@ -101,8 +102,8 @@ public class RegionsManager {
                     regionsModel.setName(cursor.getString(cursor.getColumnIndex("name")));
 
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
             database.close();
             return regionsModel;
         }
@@ -143,9 +144,8 @@ public class RegionsManager {
                 regionsModelsTemp.setId(0);
                 regionsModelsTemp.setName("Show All");
                 regionsModels.add(regionsModelsTemp);
-
-                cursor.close();
             }
+            cursor.close();
             database.close();
             //return full list of items
             return regionsModels;

@@ -27,8 +27,7 @@ public class RestaurantManager {
 
 
     /**
-     * Adds a configuration row. Unlike the update, this writes tax_percentage along with every
-     * other column.
+     * Adds a configuration row, writing tax_percentage along with every other column.
      */
     public boolean insertRestaurant(RestaurantModel restaurantModel) {
         if (databaseHelper == null) {
@@ -79,6 +78,7 @@ public class RestaurantManager {
                 cursorazddImage.close();
                 return false;
             } else {
+                cursorazddImage.close();
                 // CONFLICT_IGNORE turns a constraint clash into -1 rather than an exception, so
                 // the method returns false.
                 long id_table = database.insertWithOnConflict(Constants.CONFIGURATIONS_TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
@@ -100,12 +100,12 @@ public class RestaurantManager {
         if (database == null) {
             return false;
         } else {
-            // This set has no tax_percentage, so an update leaves the stored tax rate as it was.
-            // Every other column is overwritten from the model, and a null string from the model
-            // writes NULL.
+            // Every column is overwritten from the model, and a null string from the model writes
+            // NULL.
             ContentValues values = new ContentValues();
             values.put("id", restaurantModel.getResturant_id());
             values.put("name", restaurantModel.getResturant_name());
+            values.put("tax_percentage", restaurantModel.getResturant_taxPercentage());
             values.put("logo", restaurantModel.getResturant_logo());
             values.put("address", restaurantModel.getResturant_address());
             values.put("type_id", restaurantModel.getResturant_typeId());
@@ -212,8 +212,8 @@ public class RestaurantManager {
 
                     table.add(restaurantModel);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
             database.close();
             return table;
         }
@@ -265,8 +265,8 @@ public class RestaurantManager {
                     System.out.println("id:" + restaurantModel.getResturant_eventsVisibility());
 
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
             database.close();
             return restaurantModel;
         }

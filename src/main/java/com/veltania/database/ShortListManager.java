@@ -56,6 +56,7 @@ public class ShortListManager {
             cursor.close();
             return false;
         }
+        cursor.close();
 
         // SQLiteDatabase.insert returns -1 when the row cannot be added; any other value is the
         // new row id.
@@ -101,8 +102,8 @@ public class ShortListManager {
 
                 shortList.add(shortListModel);
             } while (cursor2.moveToNext());
-            cursor2.close();
         }
+        cursor2.close();
         db.close();
         return shortList;
 
@@ -145,8 +146,8 @@ public class ShortListManager {
             do {
                 maxId = cursor2.getInt(cursor2.getColumnIndex("_id"));
             } while (cursor2.moveToNext());
-            cursor2.close();
         }
+        cursor2.close();
         db.close();
         return maxId;
 

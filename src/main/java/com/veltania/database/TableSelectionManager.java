@@ -44,6 +44,7 @@ public class TableSelectionManager {
             cursor.close();
             return false;
         }
+        cursor.close();
 
         // SQLiteDatabase.insert returns -1 when the row cannot be added.
         long result = sqliteDatabase.insert(Constants.TABLESELECTION_TABLE_NAME, null, contentValues);
@@ -78,8 +79,8 @@ public class TableSelectionManager {
                 tableSelectionModel.setTableName(cursor.getString(cursor.getColumnIndex("name")));
                 typeList.add(tableSelectionModel);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return typeList;
     }
@@ -102,8 +103,8 @@ public class TableSelectionManager {
                 table.setTableId(cursor.getInt(cursor.getColumnIndex("id")));
                 table.setTableName(cursor.getString(cursor.getColumnIndex("name")));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return table;
     }

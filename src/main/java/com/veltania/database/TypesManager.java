@@ -51,10 +51,12 @@ public class TypesManager {
             cursor.close();
             return false;
         }
+        cursor.close();
 
         if (database.insert(Constants.TYPES_TABLE_NAME, null, typesContents) == -1) {
             return false;
         }
+        database.close();
         return true;
     }
 
@@ -76,8 +78,8 @@ public class TypesManager {
                 types.setOrdering(cursor1.getInt(cursor1.getColumnIndex("ordering")));
 
             } while (cursor1.moveToNext());
-            cursor1.close();
         }
+        cursor1.close();
         countDB.close();
         // Item list
         return types;
@@ -112,8 +114,8 @@ public class TypesManager {
             p1.setId(0);
             p1.setName("Show All");
             types.add(p1);
-            cursor.close();
         }
+        cursor.close();
         database.close();
 
         return types;
@@ -169,7 +171,6 @@ public class TypesManager {
                 p1.setId(0);
                 p1.setName("Show All");
                 types.add(p1);
-                cursor.close();
             }
         } else {
             TypeModel p1 = new TypeModel();
@@ -177,6 +178,7 @@ public class TypesManager {
             p1.setName("");
             types.add(p1);
         }
+        cursor.close();
 
 
         database.close();
@@ -203,7 +205,7 @@ public class TypesManager {
                 type_item_id = c.getInt(c.getColumnIndex("id"));
                 c.moveToNext();
             }
-
+            c.close();
         }
 
         db.close();

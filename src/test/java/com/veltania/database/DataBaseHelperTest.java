@@ -9,10 +9,14 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.veltania.models.CategoryLanguageModel;
 import com.veltania.models.CategoryModel;
+import com.veltania.models.ConfigurationModel;
 import com.veltania.models.FoodItemImagesModel;
 import com.veltania.models.FoodItemSizesModel;
 import com.veltania.models.FoodItemsLanguageModel;
 import com.veltania.models.FoodItemsModel;
+import com.veltania.models.FoodModifierSizesModel;
+import com.veltania.models.FoodModifiers;
+import com.veltania.models.RestaurantModel;
 import com.veltania.models.TypeModel;
 
 import org.junit.Test;
@@ -86,5 +90,35 @@ public class DataBaseHelperTest {
         assertEquals("Whole", sizes.get(1).getSize());
         assertEquals(40f, sizes.get(1).getPrice(), 0f);
         assertEquals(8, sizes.get(1).getUnit_quantity());
+
+        // an item with no translation for the language keeps its own id and name
+        List<FoodItemsModel> untranslated = new FoodItemManager(c).getFoodItems(7, 3);
+        assertEquals(501, untranslated.get(0).getFoodItemId());
+        assertEquals("Tiramisu", untranslated.get(0).getFoodItemName());
+
+        // a modifier's price at each size of the item it belongs to
+        new FoodModifiersManager(c).insertFoodModifier(rows("[{id:91,modifier_id:4,food_item_id:501,price:1}]", FoodModifiers[].class)[0]);
+        assertTrue(new FoodModifierSizeManager(c).insertFoodModifierSize(
+                rows("[{id:95,food_modifier_id:91,food_item_size_id:82,price:3}]", FoodModifierSizesModel[].class)[0]));
+        List<FoodModifierSizesModel> modifierSizes = new FoodModifierSizeManager(c).getFoodModifierSizes(501);
+        assertEquals(1, modifierSizes.size());
+        assertEquals(82, modifierSizes.get(0).getFood_item_size_id());
+        assertEquals(3f, modifierSizes.get(0).getPrice(), 0f);
+        assertTrue(new FoodModifierSizeManager(c).getFoodModifierSizes(502).isEmpty());
+    }
+
+    /** A changed tax rate from the server replaces the stored one, whichever manager writes it. */
+    @Test
+    public void configurationUpdateStoresTheNewTaxRate() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        new DataBaseHelper(c).createDataBase();
+        String row = "{id:1,name:'Bistro',logo:'/m/l.png',apply_tax:1,tax_percentage:%s,about_us:'About'}";
+
+        assertTrue(new RestaurantManager(c).insertRestaurant(rows("[" + String.format(row, "8.5") + "]", RestaurantModel[].class)[0]));
+        assertTrue(new RestaurantManager(c).updateRestaurant(rows("[" + String.format(row, "9.25") + "]", RestaurantModel[].class)[0]));
+        assertEquals(9.25f, new RestaurantManager(c).getRestaurantModel().getResturant_taxPercentage(), 0f);
+
+        assertTrue(new ConfigurationManager(c).updateRestaurant(rows("[" + String.format(row, "10") + "]", ConfigurationModel[].class)[0]));
+        assertEquals(10f, new ConfigurationManager(c).getRestaurantModel().getResturant_taxPercentage(), 0f);
     }
 }
