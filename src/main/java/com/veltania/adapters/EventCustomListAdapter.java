@@ -320,7 +320,7 @@ public class EventCustomListAdapter extends BaseAdapter
             ConfigurationManager configurationManager = new ConfigurationManager(context);
             ConfigurationModel configurationModel = configurationManager.getRestaurantModel();
             int phone_limit = 0;
-            // Any nonzero phone format is used as the maximum length, and 0 leaves the limit at 0.
+            // Any nonzero phone format is used as the maximum length, and 0 sets no limit.
             if (configurationModel.getPhoneFormat() != 0)
             {
                 phone_limit = configurationModel.getPhoneFormat();
@@ -344,7 +344,7 @@ public class EventCustomListAdapter extends BaseAdapter
                 }
             }else {
                 InputFilter[] FilterArray = new InputFilter[1];
-                FilterArray[0] = new InputFilter.LengthFilter(phone_limit);
+                FilterArray[0] = new InputFilter.LengthFilter(phone_limit != 0 ? phone_limit : Integer.MAX_VALUE);
                 txt.setFilters(FilterArray);
                 phone_length_limit = phone_limit;
             }
@@ -376,21 +376,20 @@ public class EventCustomListAdapter extends BaseAdapter
                     }
                 } else {
 
-                    // When inputData holds exactly 10 characters, the pressed digit is not
-                    // appended and inputData is only reloaded from the field.
+                    // When inputData holds exactly 10 characters, it is reloaded from the field
+                    // before the pressed digit is appended.
                     if (inputData.length() == 10) {
                         inputData = txt.getText().toString();
+                    }
+
+
+                    if (inputData.equals("")) {
+                        inputData = button.getText().toString();
+                        txt.setText(inputData);
+
                     } else {
-
-
-                        if (inputData.equals("")) {
-                            inputData = button.getText().toString();
-                            txt.setText(inputData);
-
-                        } else {
-                            inputData = inputData + button.getText().toString();
-                            txt.setText(inputData);
-                        }
+                        inputData = inputData + button.getText().toString();
+                        txt.setText(inputData);
                     }
 
                     // The cursor is kept at the end because the field cannot be focused by touch.

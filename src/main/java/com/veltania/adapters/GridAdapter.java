@@ -114,7 +114,7 @@ public class GridAdapter extends BaseAdapter {
             int phoneFormat = 0;
 
             // A phone format of 0 leaves phoneFormat at 0, which the else branch below turns into
-            // a zero-length filter and limit.
+            // no length filter and a limit of 0.
             if (model.getPhoneFormat() != 0) {
                 phoneFormat = model.getPhoneFormat();
             }
@@ -134,7 +134,7 @@ public class GridAdapter extends BaseAdapter {
                     phone_length_limit = 14;
                 }
             } else {
-                InputFilter filter = new InputFilter.LengthFilter(phoneFormat);
+                InputFilter filter = new InputFilter.LengthFilter(phoneFormat != 0 ? phoneFormat : Integer.MAX_VALUE);
                 txt.setFilters(new InputFilter[]{filter});
                 phone_length_limit = phoneFormat;
             }
@@ -172,11 +172,12 @@ public class GridAdapter extends BaseAdapter {
                         break;
 
                     default:
-                        // Once inputData holds exactly 10 characters, further keys are not
-                        // appended. inputData is only resynced from the field.
+                        // Once inputData holds exactly 10 characters, it is resynced from the
+                        // field before the key is appended.
                         if (inputData.length() == 10) {
                             inputData = txt.getText().toString();
-                        } else if (inputData.equals("")) {
+                        }
+                        if (inputData.equals("")) {
                             inputData = pin.getText().toString();
                             txt.setText(inputData);
                         } else {

@@ -978,7 +978,7 @@ public class Full_ItemDetailsActivity extends Activity {
             {
                 // With the 10-digit format, the limit is 16 characters when the text contains "1 "
                 // and 14 otherwise. Any other configured format uses its own value directly as the
-                // length limit.
+                // length limit, and 0 sets no limit.
                 if(txt.getText().toString().contains("1 "))
                 {
                     InputFilter.LengthFilter lengthfilter = new InputFilter.LengthFilter(16);
@@ -995,7 +995,7 @@ public class Full_ItemDetailsActivity extends Activity {
             }
             else
             {
-                InputFilter.LengthFilter lengthfilter = new InputFilter.LengthFilter(phoneLimit);
+                InputFilter.LengthFilter lengthfilter = new InputFilter.LengthFilter(phoneLimit != 0 ? phoneLimit : Integer.MAX_VALUE);
                 txt.setFilters(new InputFilter[] { lengthfilter });
                 phone_length_limit = phoneLimit;
             }
@@ -1019,12 +1019,12 @@ public class Full_ItemDetailsActivity extends Activity {
                         inputData = txt.getText().toString();
                     }
                 }else{
-                    // Once inputData reaches 10 characters, digit keys stop appending; inputData
-                    // is only re-read from the field.
+                    // Once inputData reaches 10 characters it is re-read from the field, picking up
+                    // what the formatter changed, before the key is appended.
                     if(inputData.length()==10){
                         inputData = txt.getText().toString();
 
-                    }else{
+                    }
                     if (inputData.equals("")) {
                             inputData = button.getText().toString();
                             txt.setText(inputData);
@@ -1032,7 +1032,6 @@ public class Full_ItemDetailsActivity extends Activity {
                         inputData += button.getText().toString();
                         txt.setText(inputData);
                     }
-                }
                     // Keeps the cursor at the end so the next key press lands after the last
                     // character.
                     txt.setSelection(txt.getText().length());

@@ -1104,8 +1104,8 @@ RelativeLayout tab_pair;
             // The keypad rebuilds the length filter on every press. For the 10-digit format the
             // limit counts the formatter's punctuation: "(555) 555-0100" is 14 characters, and
             // with a leading "1 " it becomes "1 (555) 555-0100", which is 16. Other formats use
-            // the configured length directly. phone_length_limit takes the same value and is the
-            // minimum the OK button accepts.
+            // the configured length directly, and 0 sets no limit. phone_length_limit takes the
+            // same value and is the minimum the OK button accepts.
             if (length_limit == 10) {
                 if (txt.getText().toString().contains("1 ")) {
                     InputFilter[] fArray = new InputFilter[1];
@@ -1121,7 +1121,7 @@ RelativeLayout tab_pair;
 
             } else {
                 InputFilter[] fArray = new InputFilter[1];
-                fArray[0] = new InputFilter.LengthFilter(length_limit);
+                fArray[0] = new InputFilter.LengthFilter(length_limit != 0 ? length_limit : Integer.MAX_VALUE);
                 txt.setFilters(fArray);
                 phone_length_limit = length_limit;
 
@@ -1155,11 +1155,12 @@ RelativeLayout tab_pair;
 
                     }
                 } else {
-                    // Once inputData reaches 10 characters, a digit key no longer appends;
-                    // inputData is only resynced with the field's current text.
+                    // Once inputData reaches 10 characters it is resynced with the field's current
+                    // text before the key is appended.
                     if (inputData.length() == 10) {
                         inputData = txt.getText().toString();
-                    } else if (inputData.equals("")) {
+                    }
+                    if (inputData.equals("")) {
                         inputData = b.getText().toString();
                         txt.setText(inputData);
 

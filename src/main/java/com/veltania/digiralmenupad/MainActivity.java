@@ -169,8 +169,8 @@ public class MainActivity extends Activity implements OnClickListener {
     /**
      * Handles every keypad button of the phone dialog. The length filter is rebuilt on each press.
      * With a configured format of 10 the limit is 14 characters, or 16 once the text contains "1
-     * ". Any other configured value is used as the limit directly. phone_length_limit is what the
-     * OK button later checks against.
+     * ". Any other configured value is used as the limit directly, and 0 sets no limit.
+     * phone_length_limit is what the OK button later checks against.
      */
     View.OnClickListener pinButtonHandlerd = new View.OnClickListener() {
 
@@ -190,7 +190,7 @@ public class MainActivity extends Activity implements OnClickListener {
                     phone_length_limit = 14;
                 }
             } else {
-                InputFilter.LengthFilter filter = new InputFilter.LengthFilter(phone_length);
+                InputFilter.LengthFilter filter = new InputFilter.LengthFilter(phone_length != 0 ? phone_length : Integer.MAX_VALUE);
                 txt.setFilters(new InputFilter[]{filter});
                 phone_length_limit = phone_length;
             }

@@ -448,7 +448,7 @@ ThemeModel themeModel;
             }
             if (phone_format == 10) {
                 // In US format, text containing "1 " may be 16 characters; otherwise it may be 14.
-                // In other formats the configured value itself is the maximum length.
+                // In other formats the configured value itself is the maximum length; 0 sets none.
                 if (txt.getText().toString().contains("1 ")) {
                     InputFilter[] FilterArray = new InputFilter[1];
                     FilterArray[0] = new InputFilter.LengthFilter(16);
@@ -462,7 +462,7 @@ ThemeModel themeModel;
                 }
             } else {
                 InputFilter[] FilterArray = new InputFilter[1];
-                FilterArray[0] = new InputFilter.LengthFilter(phone_format);
+                FilterArray[0] = new InputFilter.LengthFilter(phone_format != 0 ? phone_format : Integer.MAX_VALUE);
                 txt.setFilters(FilterArray);
                 phone_length_limit = phone_format;
             }
@@ -496,20 +496,19 @@ ThemeModel themeModel;
                     }
 
                 } else {
-                    // Once inputData holds 10 characters, no key is appended; inputData is only
-                    // resynced to the field text.
+                    // Once inputData holds 10 characters, it is resynced to the field text before
+                    // the key is appended.
                     if (inputData.length() == 10) {
                         inputData = txt.getText().toString();
+                    }
+                    if (inputData.equals("")) {
+                        inputData = clickedButton.getText().toString();
+                        // setText replaces the whole field, so an attached formatter sees the
+                        // full text on every press.
+                        txt.setText(inputData);
                     } else {
-                        if (inputData.equals("")) {
-                            inputData = clickedButton.getText().toString();
-                            // setText replaces the whole field, so an attached formatter sees the
-                            // full text on every press.
-                            txt.setText(inputData);
-                        } else {
-                            inputData = inputData + clickedButton.getText().toString();
-                            txt.setText(inputData);
-                        }
+                        inputData = inputData + clickedButton.getText().toString();
+                        txt.setText(inputData);
                     }
 
                     // Keeps the caret at the end, because the field is not focusable in touch mode

@@ -68,6 +68,14 @@ public class EventsTest extends AppTestSupport {
         idleUntil(() -> serverGot("eventSignup.php", "\"event_id\":1", "\"phone\":\"9715550147\""));
     }
 
+    /** Format 0 (unset) sets no limit on the sign-up keypad: all twelve digits are sent. */
+    @Test
+    public void phoneSignUpWithoutFormat() throws Exception {
+        ListView events = withTable("configurations", "\"phone_number_format\": 10", "\"phone_number_format\": 0", EventsTest::openEvents);
+        phone(events.getChildAt(0), "441234567890");
+        idleUntil(() -> serverGot("eventSignup.php", "\"event_id\":1", "\"phone\":\"441234567890\""));
+    }
+
     /** A past event's row is collapsed; an empty email address is only answered with a toast. */
     @Test
     public void pastEventsHiddenAndEmptyEmail() throws Exception {

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 /** J12: the shortlist of a phone number, kept on the device and on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +143,31 @@ public class ShortlistTest extends AppTestSupport {
         keypad.findViewById(R.id.ok).performClick();
         assertFalse(keypad.isShowing());
         assertEquals("15551234567", UtilityMethods.GetPreferencesString("PhoneNumber", app));
+    }
+
+    /** Format 0 (unset) sets no limit: each shortlist keypad shows all twelve digits and OK takes them. */
+    @Test
+    public void keypadsWithoutFormatTakeAnyLength() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = withTable("configurations", "\"phone_number_format\": 10", "\"phone_number_format\": 0", AppTestSupport::openMenu);
+        Consumer<Dialog> takes = keypad -> {
+            keys(keypad, "441234567890");
+            assertEquals("441234567890", shown(keypad));
+            keypad.findViewById(R.id.ok).performClick();
+            assertFalse(keypad.isShowing());
+            UtilityMethods.SavePreferencesInteger("phone_number", 0, app);
+        };
+        takes.accept(starKeypad(main));
+        Robolectric.buildActivity(ShortList_Grid.class, shadowOf(app).getNextStartedActivity()).setup().get().findViewById(R.id.switch_user).performClick();
+        takes.accept(ShadowDialog.getLatestDialog());
+        heart(main.getWindow().getDecorView(), 101).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        takes.accept(ShadowDialog.getLatestDialog());
+        for (Class<? extends android.app.Activity> screen : List.of(ItemDetailsActivity.class, Full_ItemDetailsActivity.class)) {
+            Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("itemId", 201)).setup().get().findViewById(R.id.short_list).performClick();
+            answer(DialogInterface.BUTTON_POSITIVE);
+            takes.accept(ShadowDialog.getLatestDialog());
+        }
     }
 
     /** ShortList_Grid: its heart removes an item, switch user asks for another number, logout forgets the number. */
