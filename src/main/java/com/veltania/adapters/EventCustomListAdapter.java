@@ -573,7 +573,9 @@ public class EventCustomListAdapter extends BaseAdapter
         };
 
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        final RequestQueue queue = Volley.newRequestQueue(context);
+        // The queue serves this one request, so its worker threads stop once it is done.
+        queue.addRequestFinishedListener(finished -> queue.stop());
         queue.add(sr);
     }
 

@@ -371,7 +371,9 @@ public class ShortList_GridAdapter extends BaseAdapter {
             }
 
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(context);
+        final RequestQueue requestQueue= Volley.newRequestQueue(context);
+        // The queue serves this one request, so its worker threads stop once it is done.
+        requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
         requestQueue.add(request);
 
     }
