@@ -48,7 +48,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private ProgressDialog pDialog;
     boolean from_popup = false;
 
-    private static final String LOGIN_URL = "http://menuapp.example/webservices/getUser.php";
+    private static final String LOGIN_URL = "https://menuapp.example/webservices/getUser.php";
 
     // Vendor name
     private static String VendorName = "";

@@ -55,6 +55,7 @@ public class LoginActivityTest extends AppTestSupport {
         LoginActivity activity = login("owner@restaurant.example", "vine2024");
         idleUntil(activity::isFinishing);
         assertTrue(serverGot("POST menuapp.example/webservices/getUser.php", "email=owner@restaurant.example", "password=vine2024"));
+        assertTrue(serverGot("CONNECT menuapp.example:443")); // over https
         assertOpenedLocationsFor("http://restaurant.example/");
     }
 
