@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.veltania.database.CategoryLanguageManager;
 import com.veltania.database.CategoryManager;
@@ -664,8 +665,9 @@ public class LoadingScreenActivity extends Activity {
 
 			Log.d("aaaa",
 					getParsedJson(msg.toString()).toString());
-			// Only NumberFormatException is caught. When it is thrown the list stays empty, no
-			// sizes are inserted, and the chain still moves on to the tables request.
+			// A malformed number (Gson throws NumberFormatException, or JsonSyntaxException wrapping
+			// it) leaves the list empty: no sizes are inserted, and the chain still moves on to the
+			// tables request.
 			try {
 				// converts the json into FoodItemSizes array
 				selfiesArray = gson.fromJson(
@@ -673,7 +675,7 @@ public class LoadingScreenActivity extends Activity {
 						FoodItemSizesModel[].class);
 				selfieList = new ArrayList<FoodItemSizesModel>(
 						java.util.Arrays.asList(selfiesArray));
-			} catch (NumberFormatException e) {
+			} catch (NumberFormatException | JsonSyntaxException e) {
 				Log.d("errr", "errr");
 			}
 			FoodItemSizesManager ym = new FoodItemSizesManager(LoadingScreenActivity.this);

@@ -102,6 +102,19 @@ public class LoadingScreenActivityTest extends AppTestSupport {
         assertTrue(activity.isFinishing());
     }
 
+    /** A size record with a malformed number: the sizes are skipped and the download goes on. */
+    @Test
+    public void malformedSizeNumberIsSkipped() throws Exception {
+        int from = serverLog().size();
+        LoadingScreenActivity activity = withTable("food_item_sizes", "\"unit_quantity\": 1", "\"unit_quantity\": \"\"", () -> {
+            LoadingScreenActivity loading = start().get();
+            idleUntil(() -> UtilityMethods.GetPreferences("isDataDownloaded", app));
+            return loading;
+        });
+        assertEquals(23, tablesAskedSince(from).size());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void noNetworkAlertsThenRetriesOnResume() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
