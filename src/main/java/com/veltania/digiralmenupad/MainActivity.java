@@ -415,8 +415,7 @@ public class MainActivity extends Activity implements OnClickListener {
                 ImageViewCompat.setImageTintList(feedback, ColorStateList.valueOf(Color.parseColor(themeModel.getFeedback_btn_color())));
         }
 
-        // When the configured topic is empty, sync_topic stays null, and that value is what gets
-        // subscribed below.
+        // When the configured topic is empty, sync_topic stays null and no topic is subscribed.
         if (!configurationModel.getSync_topic().equals("")) {
             sync_topic = configurationModel.getSync_topic();
             Log.d("Sync", sync_topic);
@@ -559,7 +558,7 @@ public class MainActivity extends Activity implements OnClickListener {
             String regId = pref.getString("regId", null);
             Log.e("dataa", "Firebase reg id: " + FirebaseMessaging.getInstance().toString());
 
-            if (FirebaseMessaging.getInstance() != null) {
+            if (FirebaseMessaging.getInstance() != null && sync_topic != null) {
                 FirebaseMessaging.getInstance().subscribeToTopic(sync_topic);
             }
 
@@ -574,7 +573,8 @@ public class MainActivity extends Activity implements OnClickListener {
                 // checking for type intent filter
                 if (intent.getAction().equals("registrationComplete")) {
                     // registration done, subscribe to the sync topic
-                    FirebaseMessaging.getInstance().subscribeToTopic(sync_topic);
+                    if (sync_topic != null)
+                        FirebaseMessaging.getInstance().subscribeToTopic(sync_topic);
 
                     SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
                     String regId = pref.getString("regId", null);
