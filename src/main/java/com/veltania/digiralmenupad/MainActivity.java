@@ -626,7 +626,7 @@ public class MainActivity extends Activity implements OnClickListener {
                 eventShow.setBackground(gd);
             }
             String top_nav_spiner_textColor = themeModel.getTop_nav_spiner_textColor();
-            if (!top_btn_color.isEmpty()) {
+            if (!top_nav_spiner_textColor.isEmpty()) {
                 eventShow.setTextColor(Color.parseColor(top_nav_spiner_textColor));
             }
             if (!themeModel.getTop_nav_spiner_font().equals("")) {

@@ -164,7 +164,7 @@ ThemeModel themeModel;
                 Switch_user.setBackground(shape);
             }
             String text_color=themeModel.getTop_nav_spiner_textColor();
-            if (!bg_btn.isEmpty()){
+            if (!text_color.isEmpty()){
                 LogOut.setTextColor(Color.parseColor(text_color));
                 Switch_user.setTextColor(Color.parseColor(text_color));
             }

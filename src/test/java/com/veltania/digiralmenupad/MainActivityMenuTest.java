@@ -63,6 +63,13 @@ public class MainActivityMenuTest extends MenuTestSupport {
         assertFalse(menu.findViewById(R.id.et_search).isShown());
     }
 
+    /** A theme without a top text colour still opens the menu. */
+    @Test
+    public void opensWithoutTextColour() throws Exception {
+        MainActivity menu = withTable("theme_app", "\"top_txt_color\": \"#FFFFFF\"", "\"top_txt_color\": \"\"", MenuTestSupport::openMenu);
+        assertEquals(STARTERS, sections(menu));
+    }
+
     /** Typing searches all categories live; the cross clears back to the category; Go hides the keyboard. */
     @Test
     public void searchShowsMatchesLiveAndCrossClears() {
