@@ -25,7 +25,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Collects signup details and posts them as one JSON string; the server's answer is only logged.
+ * Collects signup details and posts them as one JSON string; the screen closes once the server
+ * has answered, and stays open with its fields after a failed request.
  */
 public class SignupActivity extends Activity {
 Button back,SignUp;
@@ -72,10 +73,6 @@ Button back,SignUp;
                     Gson gson = new Gson();
                     String str = gson.toJson(obj);
                     SignUp(str.toString());
-                    // The confirmation and finish happen right after queuing, before any server
-                    // answer. A failed request shows nothing to the user.
-                    Toast.makeText(getApplicationContext(),"Your request has been submitted",Toast.LENGTH_LONG).show();
-                    finish();
                 }
 
             }
@@ -87,11 +84,14 @@ Button back,SignUp;
             @Override
             public void onResponse(String response) {
                 Log.d("Response", response);
+                Toast.makeText(getApplicationContext(),"Your request has been submitted",Toast.LENGTH_LONG).show();
+                finish();
             }
 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(),"Your request could not be sent, please try again",Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
