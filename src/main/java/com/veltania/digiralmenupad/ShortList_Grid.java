@@ -263,16 +263,14 @@ ThemeModel themeModel;
             @Override
             public void onResponse(String response) {
                 Log.d("Response", response);
-                // All local shortlist rows are cleared before parsing, so the table holds only
-                // what this response lists. If parsing throws, the table stays empty and Refresh
-                // is not reached.
-                boolean del = shortListManager.DeleteAll();
-                Log.d("item", del + "'");
-
                 try {
                     JSONObject jsonObj = new JSONObject(response);
                     // Getting JSON Array node
                     contacts = jsonObj.getJSONArray("shortlist");
+                    // Once the reply holds a shortlist, all local shortlist rows are cleared, so
+                    // the table holds only what this response lists. A reply without one keeps them.
+                    boolean del = shortListManager.DeleteAll();
+                    Log.d("item", del + "'");
                     for (int i = 0; i < contacts.length(); i++) {
                         JSONObject c = contacts.getJSONObject(i);
                         int id = c.getInt("id");
@@ -289,13 +287,16 @@ ThemeModel themeModel;
                     Refresh();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Shortlist could not be loaded", Toast.LENGTH_SHORT).show();
+                    Refresh();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Shortlist could not be loaded", Toast.LENGTH_SHORT).show();
+                Refresh();
             }
         }) {
             @Override

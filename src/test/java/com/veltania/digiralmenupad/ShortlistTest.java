@@ -22,6 +22,8 @@ import com.resto.menu.R;
 import com.veltania.AppTestSupport;
 import com.veltania.adapters.FloatingActionButton;
 import com.veltania.database.ShortListManager;
+import com.veltania.models.ShortListModel;
+import com.veltania.utility.Constants;
 import com.veltania.utility.UtilityMethods;
 
 import org.junit.Test;
@@ -202,6 +204,37 @@ public class ShortlistTest extends AppTestSupport {
         assertEquals(0, UtilityMethods.GetPreferencesInteger("phone_number", app));
         assertNull(UtilityMethods.GetPreferencesString("PhoneNumber", app));
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * A shortlist fetch that fails or answers without a shortlist keeps the stored rows, ends the
+     * loading dialog and says so; a theme without a top text colour keeps the buttons' default.
+     */
+    @Test
+    public void failedFetchKeepsStoredShortlist() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        withTable("theme_app", "\"top_txt_color\": \"#FFFFFF\"", "\"top_txt_color\": \"\"", () -> {
+            loadSampleMenu();
+            return null;
+        });
+        ShortListModel stored = new ShortListModel();
+        stored.setItem_Id(101);
+        stored.setPhone("5552223333");
+        new ShortListManager(app).insertShortList(stored);
+        String get = Constants.SHORTLIST_GET;
+        try {
+            for (String page : List.of("getLocations.php", "noSuchPage.php")) { // no shortlist node; a 404
+                Constants.SHORTLIST_GET = Constants.BASE_URL + "webservices/" + page;
+                Intent list = new Intent(app, ShortList_Grid.class).putExtra("phoneNumber", "5552223333");
+                GridView grid = Robolectric.buildActivity(ShortList_Grid.class, list).setup().get().findViewById(R.id.shortlist_grid);
+                idleUntil(() -> grid.getAdapter() != null);
+                assertEquals(1, grid.getAdapter().getCount());
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+                assertEquals("Shortlist could not be loaded", ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            Constants.SHORTLIST_GET = get;
+        }
     }
 
     /** The hearts of both detail screens add the item, then remove it after "Yes". */
