@@ -63,22 +63,8 @@ public class DataSyncingService extends Service {
         else
             CHECK_UPDATE = "http://demo.menu.example/webservicesdemo/checkUpdates.php";
 
-        try
-        {
-            if(isConnected())
-            {
-                new CheckUpdates().execute();
-            }
-
-        }
-        catch (InterruptedException e)
-        {
-            e.printStackTrace();
-        }
-        catch (IOException e)
-        {
-            e.printStackTrace();
-        }
+        // CheckUpdates runs the online check off the main thread
+        new CheckUpdates().execute();
 
         return START_STICKY;
     }
@@ -118,6 +104,8 @@ public class DataSyncingService extends Service {
             ArrayList<String> rowIDList = new ArrayList<>();
             ArrayList<String> opList = new ArrayList<>();
             try {
+                if(!isConnected())
+                    return null;
                 DataSyncModel dataSyncModel=new DataSyncModel();
                 DataSyncManager dataSyncManager = new DataSyncManager(getApplicationContext());
                 int max_SyncId = dataSyncManager.getMaxSyncId();
@@ -167,7 +155,8 @@ public class DataSyncingService extends Service {
 
             }
             Log.d("check value true",""+chk);
-            if(chk)
+            // Every entry stored by this check is passed on, not only when the last insert succeeded
+            if(!tableNameList.isEmpty())
             {
                 chk=false;
                 Intent intent4 = new Intent(DataSyncingService.this, DataSyncIntentservice.class);
