@@ -99,6 +99,10 @@ public class DataSyncIntentservice extends IntentService {
      * Index of the entry being processed in the three parallel lists.
      */
     int increment = 0;
+    /**
+     * True from the start of a walk until it ends, guarded like the lists by this service's lock.
+     */
+    boolean walking;
     static String url, urlOrder;
     /**
      * Files queued by the current entry's handler and read by DownloadImages.
@@ -111,7 +115,7 @@ public class DataSyncIntentservice extends IntentService {
     }
 
     @Override
-    protected void onHandleIntent(Intent intent) {
+    protected synchronized void onHandleIntent(Intent intent) {
         themeManager = new ThemeManager(getApplicationContext());
         themeModel = new ThemeModel();
         themeModel = themeManager.getThemeModel();
@@ -143,18 +147,28 @@ public class DataSyncIntentservice extends IntentService {
         }
 
         // The three lists are read by the same index in loop, so rowID and option need at least as
-        // many elements as tableName. A missing extra comes back as null.
-        getIDs = intent.getStringArrayListExtra("rowID");
-        getTable = intent.getStringArrayListExtra("tableName");
-        getOption = intent.getStringArrayListExtra("option");
+        // many elements as tableName. A missing extra comes back as null. An intent that reaches
+        // this instance while its walk still runs adds its entries to the end of that walk.
+        if (walking) {
+            getIDs.addAll(intent.getStringArrayListExtra("rowID"));
+            getTable.addAll(intent.getStringArrayListExtra("tableName"));
+            getOption.addAll(intent.getStringArrayListExtra("option"));
+        } else {
+            getIDs = intent.getStringArrayListExtra("rowID");
+            getTable = intent.getStringArrayListExtra("tableName");
+            getOption = intent.getStringArrayListExtra("option");
+        }
         // videoTag keeps its earlier value when the extra is absent. "1" makes foodItemhandler
         // queue videos and makes DownloadImages mark each saved file's item video.
         if (intent.hasExtra("video")) {
             videoTag = intent.getStringExtra("video");
         }
-        // Starts at the current value of increment, which is 0 for a new instance and is not reset
-        // here.
-        loop(increment);
+        // Otherwise a new walk starts at entry 0 of the new lists.
+        if (!walking) {
+            walking = true;
+            increment = 0;
+            loop(increment);
+        }
 
     }
 
@@ -182,7 +196,7 @@ public class DataSyncIntentservice extends IntentService {
      * Processes entry i when it exists. Once i passes the last entry, it refreshes whichever
      * MainActivity views are set and the walk ends.
      */
-    public void loop(int i) {
+    public synchronized void loop(int i) {
 
         System.out.println("Size:" + getTable.size());
         System.out.println("Value of i:" + i);
@@ -200,6 +214,7 @@ public class DataSyncIntentservice extends IntentService {
 
         } else if (i >= getTable.size()) {
             System.out.println("after" + i);
+            walking = false;
 
             // Each static MainActivity reference is used only when non-null, that is, only while
             // MainActivity has set it.
@@ -266,13 +281,15 @@ public class DataSyncIntentservice extends IntentService {
                     categoriesService.addParam("tableName", tablename);
                     categoriesService.addHeader("Content-Type", "application/json");
                     categoriesService.execute();
+                    // foodOrderHandler alone moves on, so the item is not fetched again below.
+                    return;
                 }
 
             }
         }
-        // This is a separate if, not an else-if. An "ordering" entry therefore also reaches the
-        // final else below and sends a second request for the same table, with the sync url,
-        // through the per-table handler.
+        // This is a separate if, not an else-if. An "ordering" entry of any table but the food item
+        // table therefore also reaches the final else below and sends a second request for the
+        // same table, with the sync url, through the per-table handler.
         if (option.equals("delete")) {
             System.out.println("Call Delete");
             // Deletes run locally by rowId with no network check, and each one moves on through
@@ -501,8 +518,9 @@ public class DataSyncIntentservice extends IntentService {
                 }
             } else {
                 // Without a network the alert is shown and increment is not raised, so the
-                // remaining entries of this intent are not processed.
+                // remaining entries of this intent are not processed and the walk ends.
                 UtilityMethods.showNetworkAlert(this);
+                walking = false;
             }
         }
     }
@@ -706,6 +724,9 @@ public class DataSyncIntentservice extends IntentService {
             builder.setDateFormat("M/d/yy hh:mm a");
             gson = builder.create();
             List<FoodItemsModel> foodItemsModels = new ArrayList();
+            // Set when an update brings an item not stored yet: getItemImages then downloads the
+            // whole queue and moves on.
+            boolean fetchImages = false;
 
             System.out.println("OptionValues:" + option);
             System.out.println("Message:" + cMessage);
@@ -783,6 +804,7 @@ public class DataSyncIntentservice extends IntentService {
                         foodItemsModel.setVideo_downloaded(0);
                         videoimagesDownloadMode.setItemId(String.valueOf(foodItemsModel.getFoodItemId()));
                         imagesDownloadModel.add(videoimagesDownloadMode);
+                        fetchImages = true;
                         categoriesService = new RestService(getItemImages, getApplicationContext(), Constants.GET_ITEM_IMAGES, 1);
                         categoriesService.addParam("food_item_id", rowId);
                         categoriesService.addHeader("Content-Type", "application/json");
@@ -804,7 +826,8 @@ public class DataSyncIntentservice extends IntentService {
             }
 
             // The next entry is started from DownloadImages.onPostExecute.
-            new DownloadImages().execute();
+            if (!fetchImages)
+                new DownloadImages().execute();
 
         }
     };
@@ -1562,7 +1585,7 @@ public class DataSyncIntentservice extends IntentService {
                 foodItemImagesManager.insertFoodItemImages(foodItemModelsCurrent);
 
             }
-            // This starts its own DownloadImages, whose onPostExecute also calls loop.
+            // Its DownloadImages fetches the item's files queued by foodItemhandler too, then moves on.
             new DownloadImages().execute();
 
 

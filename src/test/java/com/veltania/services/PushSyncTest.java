@@ -1,6 +1,7 @@
 package com.veltania.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -134,5 +136,65 @@ public class PushSyncTest extends AppTestSupport {
             restore();
         }
         assertTrue(serverGot("demo.menu.example/webservicesdemo/syncData.php", "tableName=food_item_language", "rowID=1011"));
+    }
+
+    @Test
+    public void orderingEntryAndSecondIntentLeaveNoEntryBehind() throws Exception {
+        loadSampleMenu();
+        FoodItemManager items = new FoodItemManager(app);
+        try {
+            edit("food_item", rows -> row(rows, 102).addProperty("ordering", 0));
+            edit("food_item_language", rows -> {
+                row(rows, 1011).addProperty("name", "Bruschetta Classica");
+                row(rows, 1021).addProperty("name", "Calamari Fritti");
+            });
+            ServiceController<DataSyncIntentservice> sync = Robolectric.buildService(DataSyncIntentservice.class,
+                    push("2", entry("food_item", "102", "ordering"), entry("food_item_language", "1011", "update"))).create();
+            sync.startCommand(0, 1);
+            idleUntil(() -> items.getFoodItems(1, 1).get(0).getFoodItemId() == 102
+                    && "Bruschetta Classica".equals(items.getFoodItemsFromId(101, 1).getFoodItemName()));
+            // the ordering entry moves the walk on once: the item itself is not fetched
+            assertFalse(serverGot("webservices/syncData.php", "tableName=food_item, rowID=102"));
+
+            // a second push reaches the same service instance
+            sync.withIntent(push("2", entry("food_item_language", "1021", "update"))).startCommand(0, 2);
+            idleUntil(() -> "Calamari Fritti".equals(items.getFoodItemsFromId(102, 1).getFoodItemName()));
+        } finally {
+            restore();
+        }
+    }
+
+    @Test
+    public void updateOfNewItemDownloadsItsFilesOnce() throws Exception {
+        loadSampleMenu();
+        Path picture = data.resolve("uploads/fooditems/lily.png"), image = data.resolve("uploads/fooditems/lily_2.png");
+        try {
+            edit("food_item", rows -> {
+                JsonObject added = row(rows, 101).deepCopy();
+                added.addProperty("id", 502);
+                added.addProperty("picture", "../uploads/fooditems/lily.png");
+                rows.add(added);
+            });
+            edit("food_item_images", rows -> {
+                JsonObject added = row(rows, 2).deepCopy();
+                added.addProperty("id", 52);
+                added.addProperty("item_id", 502);
+                added.addProperty("picture", "../uploads/fooditems/lily_2.png");
+                rows.add(added);
+            });
+            Files.write(picture, new byte[100]);
+            Files.write(image, new byte[100]);
+
+            runSync(push("2", entry("food_item", "502", "update")));
+            // the item's images come after its own files in the one download queue
+            idleUntil(() -> new File(Constants.BASELOCALPATH + "fooditems/lily_2.png").exists());
+        } finally {
+            restore();
+            Files.deleteIfExists(picture);
+            Files.deleteIfExists(image);
+        }
+        assertTrue(new FoodItemManager(app).getFoodItem(502));
+        // one download task: a length check and a download
+        assertEquals(2, serverLog().stream().filter(l -> l.contains("uploads/fooditems/lily.png")).count());
     }
 }
