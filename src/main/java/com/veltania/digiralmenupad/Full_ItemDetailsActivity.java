@@ -135,8 +135,9 @@ public class Full_ItemDetailsActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registerReceiver call in onCreate; unregistering a receiver that was
-        // never registered throws.
-        unregisterReceiver(broadCastNewMessage);
+        // never registered throws, so a setup that failed before it unregisters nothing.
+        if (receiverRegistered)
+            unregisterReceiver(broadCastNewMessage);
 
     }
 
@@ -182,6 +183,7 @@ public class Full_ItemDetailsActivity extends Activity {
      */
     int i = 0;
     LinearLayout video_downloading;
+    boolean receiverRegistered;
     List<FoodItemsModel> foodItemsList;
     // On Create method
     @SuppressLint({"WrongViewCast", "ClickableViewAccessibility"})
@@ -194,7 +196,8 @@ public class Full_ItemDetailsActivity extends Activity {
         setContentView(R.layout.full_activity_item_details);
         try {
             // Get passed in paramaters
-            Bundle bundle = getIntent().getExtras();
+            // No extras at all reads as an empty bundle, so the stored id is used
+            Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : Bundle.EMPTY;
             Log.d("id",bundle.getInt("itemId")+"   now");
             if (bundle.getInt("itemId") != 0) {
                 UtilityMethods.SavePreferencesInteger("itemIds", bundle.getInt("itemId"), getApplicationContext());
@@ -238,9 +241,10 @@ public class Full_ItemDetailsActivity extends Activity {
             ll = (LinearLayout)findViewById(R.id.ll);
 
             video_downloading = (LinearLayout)findViewById(R.id.downloading_progress);
-            // Registered before anything that can fail later in this block, but a failure before
-            // this line skips registration and onDestroy would still unregister.
+            // Registered before anything that can fail later in this block; a failure before
+            // this line skips registration, and onDestroy then skips unregistering.
             registerReceiver(broadCastNewMessage, new IntentFilter("check_video"));
+            receiverRegistered = true;
             ShortListManager manager=new ShortListManager(getApplicationContext());
             // The heart icon reflects the local shortlist row for this item and the phone saved
             // under "PhoneNumber"; a status of 1 means a row exists.
@@ -561,9 +565,12 @@ public class Full_ItemDetailsActivity extends Activity {
         // item.
         foodItemManager = new FoodItemManager(this);
         foodItemsModel = foodItemManager.getFoodItemsFromId(itemId, UtilityMethods.GetPreferencesLanguage("language", getApplicationContext()));
-        if (foodItemsModel != null){
-            Log.d("momo",foodItemsModel.getCalories()+"  "+foodItemsModel.getFoodItemName());
+        // An item that is not in the database (or hidden) leaves nothing to show.
+        if (foodItemsModel == null) {
+            finish();
+            return;
         }
+        Log.d("momo",foodItemsModel.getCalories()+"  "+foodItemsModel.getFoodItemName());
         // The whole feature row and its divider are hidden only when spiciness, preparation time,
         // vegetarian and wine are all 0 and calories are empty.
         if(foodItemsModel.getSpiciness()==0 && foodItemsModel.getPreparation_time()==0 && foodItemsModel.getCalories().toString().equals("") && foodItemsModel.getVegetarian()==0 && foodItemsModel.getWine()==0){

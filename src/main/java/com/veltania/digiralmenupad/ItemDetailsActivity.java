@@ -128,19 +128,22 @@ public class ItemDetailsActivity extends Activity {
     VideoView vv;
     Button stop_video;
     LinearLayout video_downloading;
+    boolean receiverRegistered;
 
  LinearLayout linearLayout;
 RelativeLayout tab_pair;
  LinearLayout pairLayout;
 
     /**
-     * Must stay paired with the registerReceiver call in onCreate.
+     * Must stay paired with the registerReceiver call in onCreate: a setup that failed before it
+     * registered nothing, so nothing is unregistered.
      */
     @Override
     public void onDestroy() {
 
         super.onDestroy();
-        unregisterReceiver(broadCastNewMessage);
+        if (receiverRegistered)
+            unregisterReceiver(broadCastNewMessage);
 
     }
 
@@ -174,11 +177,11 @@ RelativeLayout tab_pair;
         lp.width = metrics.heightPixels / 1;
 
         try {
-            Bundle extras = getIntent().getExtras();
+            Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : Bundle.EMPTY;
             Log.d("id", extras.getInt("itemId") + "   now");
-            // Bundle.getInt returns 0 for a missing key, so a missing itemId and a zero itemId
-            // both fall back to the id stored under "itemIds". A nonzero id is stored first, so a
-            // later launch without extras reopens the same item.
+            // Bundle.getInt returns 0 for a missing key, so no extras, a missing itemId and a zero
+            // itemId all fall back to the id stored under "itemIds". A nonzero id is stored first,
+            // so a later launch without extras reopens the same item.
             if (extras.getInt("itemId") != 0) {
                 UtilityMethods.SavePreferencesInteger("itemIds", extras.getInt("itemId"), getApplicationContext());
                 itemId = extras.getInt("itemId");
@@ -223,6 +226,7 @@ RelativeLayout tab_pair;
             // Paired with unregisterReceiver in onDestroy. A "check_video" broadcast makes the
             // screen reload the item and retry playback.
             registerReceiver(broadCastNewMessage, new IntentFilter("check_video"));
+            receiverRegistered = true;
 
 
             viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -287,13 +291,17 @@ RelativeLayout tab_pair;
                     }
 
                     Log.d("indexxxx", "" + index);
-                    finish();
-                    // Called right after finish so that the exit and enter animations apply to
-                    // this transition.
-                    overridePendingTransition(R.anim.animation_leave_right, R.anim.animation_enter_right);
-                    Intent intent = new Intent(ItemDetailsActivity.this, ItemDetailsActivity.class);
-                    intent.putExtra("itemId", foodItemsList.get(index-1).getFoodItemId());
-                    startActivity(intent);
+                    // Only move back when there is a previous item; an item not in the list
+                    // leaves index at the size, so the last item opens.
+                    if (index > 0) {
+                        finish();
+                        // Called right after finish so that the exit and enter animations apply to
+                        // this transition.
+                        overridePendingTransition(R.anim.animation_leave_right, R.anim.animation_enter_right);
+                        Intent intent = new Intent(ItemDetailsActivity.this, ItemDetailsActivity.class);
+                        intent.putExtra("itemId", foodItemsList.get(index-1).getFoodItemId());
+                        startActivity(intent);
+                    }
                 }
 
                 public void onSwipeLeft() {
@@ -304,12 +312,15 @@ RelativeLayout tab_pair;
                     }
 
                     Log.d("indexxxx", "" + index);
-                    finish();
-                    overridePendingTransition(R.anim.animation_leave_left, R.anim.animation_enter_left);
+                    // Only move on when there is a next item
+                    if (index + 1 < foodItemsList.size()) {
+                        finish();
+                        overridePendingTransition(R.anim.animation_leave_left, R.anim.animation_enter_left);
 
-                    Intent intent = new Intent(ItemDetailsActivity.this, ItemDetailsActivity.class);
-                    intent.putExtra("itemId", foodItemsList.get(index+1).getFoodItemId());
-                    startActivity(intent);
+                        Intent intent = new Intent(ItemDetailsActivity.this, ItemDetailsActivity.class);
+                        intent.putExtra("itemId", foodItemsList.get(index+1).getFoodItemId());
+                        startActivity(intent);
+                    }
                 }
 
                 public void onSwipeUp() {
@@ -585,6 +596,11 @@ RelativeLayout tab_pair;
         // when the try block above failed part-way.
         foodItemManager = new FoodItemManager(ItemDetailsActivity.this);
         foodItemsModel = foodItemManager.getFoodItemsFromId(itemId,UtilityMethods.GetPreferencesLanguage("language",getApplicationContext()));
+        // An item that is not in the database (or hidden) leaves nothing to show.
+        if (foodItemsModel == null) {
+            finish();
+            return;
+        }
 
         // The whole feature strip and its divider are hidden only when every feature is empty or
         // zero; otherwise each zero feature hides only its own icon.

@@ -1,9 +1,13 @@
 package com.veltania.digiralmenupad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +21,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.resto.menu.R;
 import com.veltania.AppTestSupport;
+import com.veltania.adapters.OnSwipeTouchListener;
 import com.veltania.models.CategoryModel;
+import com.veltania.utility.UtilityMethods;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
@@ -155,5 +162,45 @@ public class ItemDetailsTest extends AppTestSupport {
         details.findViewById(R.id.stop_video).performClick();
         assertEquals(View.GONE, video.getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.viewPager).getVisibility());
+    }
+
+    @Test
+    public void noExtrasReopenStoredItemAndUnknownItemClosesTheScreen() throws Exception {
+        loadSampleMenu();
+        Context app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Activity> screen : List.of(ItemDetailsActivity.class, Full_ItemDetailsActivity.class)) {
+            UtilityMethods.SavePreferencesInteger("itemIds", 202, app);
+            ActivityController<? extends Activity> stored = Robolectric.buildActivity(screen, new Intent(app, screen)).setup();
+            assertEquals("Penne Arrabbiata", ((TextView) stored.get().findViewById(R.id.item_name)).getText().toString());
+            stored.destroy();
+            ActivityController<? extends Activity> unknown = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("itemId", 999)).setup();
+            assertTrue(unknown.get().isFinishing());
+            unknown.destroy();
+        }
+    }
+
+    static OnSwipeTouchListener swipe(Activity details) {
+        return (OnSwipeTouchListener) shadowOf((View) details.findViewById(R.id.item_image)).getOnTouchListener();
+    }
+
+    @Test
+    public void swipesStopAtTheEndsOfTheList() {
+        loadSampleMenu();
+        Context app = RuntimeEnvironment.getApplication();
+        UtilityMethods.SavePreferencesInteger("Category_Id", 1, app); // Starters' Appetizers: Bruschetta, Fried Calamari
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the menu that the download opened
+        ItemDetailsActivity first = Robolectric.buildActivity(ItemDetailsActivity.class,
+                new Intent(app, ItemDetailsActivity.class).putExtra("itemId", 101)).setup().get();
+        swipe(first).onSwipeRight();
+        assertFalse(first.isFinishing());
+        assertNull(shadowOf(first).getNextStartedActivity());
+        swipe(first).onSwipeLeft();
+        assertEquals(102, shadowOf(first).getNextStartedActivity().getIntExtra("itemId", 0));
+
+        ItemDetailsActivity last = Robolectric.buildActivity(ItemDetailsActivity.class,
+                new Intent(app, ItemDetailsActivity.class).putExtra("itemId", 102)).setup().get();
+        swipe(last).onSwipeLeft();
+        assertFalse(last.isFinishing());
+        assertNull(shadowOf(last).getNextStartedActivity());
     }
 }
