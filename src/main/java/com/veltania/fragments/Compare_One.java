@@ -102,6 +102,7 @@ public class Compare_One extends Fragment {
 
 		CategoryModel catModel = categoryManager.getCategoryById(foodItemsModel.getCategoryId(),UtilityMethods.GetPreferencesLanguage("language", getActivity()));
 		Log.v("","catid="+foodItemsModel.getCategoryId());
+		categoryId = foodItemsModel.getCategoryId();
 		if (categoryId > 0 && !catModel.getBg_picture().equals(""))
 			relativeBG.setImageBitmap(BitmapFactory.decodeFile(catModel.getBg_picture()));
 

@@ -212,6 +212,7 @@ public class Compare_Two extends Fragment{
 					CategoryManager cmanager = new CategoryManager(getActivity());
 					CategoryModel cmodel = cmanager.getCategoryById(foodItemsModel.getCategoryId(),UtilityMethods.GetPreferencesLanguage("language", getActivity()));
 					Log.v("", "catid="+foodItemsModel.getCategoryId());
+					categoryId = foodItemsModel.getCategoryId();
 					
 					if(categoryId > 0){
 						if(!cmodel.getBg_picture().equals("")){
@@ -385,12 +386,12 @@ public class Compare_Two extends Fragment{
 			ImageView imageView = (ImageView) view.findViewById(R.id.itemImageView);
 			view.setTag(i); 
 			final TextView textView = (TextView) view.findViewById(R.id.itemNameTV);
-			// This replaces foodItemsModel with the pairing's record, or with null. After the loop
-			// the field no longer holds the item picked in the grid.
-			foodItemsModel = foodItemManager.getPairFoodItemsFromId(pairID.get(i),UtilityMethods.GetPreferencesLanguage("language", getActivity()));			
+			// The pairing's record, or null; foodItemsModel keeps the item picked in the grid for
+			// the tab buttons.
+			FoodItemsModel pairedModel = foodItemManager.getPairFoodItemsFromId(pairID.get(i),UtilityMethods.GetPreferencesLanguage("language", getActivity()));
 			
 			// a pairing id that is not a food item is looked up as a category
-			if(foodItemsModel == null){
+			if(pairedModel == null){
 			
 				CategoryManager categoryManager = new CategoryManager(getActivity());
 				final CategoryModel categroyModel = categoryManager.getCategoryById(pairID.get(i),UtilityMethods.GetPreferencesLanguage("language", getActivity()));
@@ -419,9 +420,9 @@ public class Compare_Two extends Fragment{
 				}
 				
 			}else{
-				textView.setText(foodItemsModel.getFoodItemName());
+				textView.setText(pairedModel.getFoodItemName());
 						
-			    imageView.setImageBitmap(BitmapFactory.decodeFile(foodItemsModel.getFoodItemLocalPath()));
+			    imageView.setImageBitmap(BitmapFactory.decodeFile(pairedModel.getFoodItemLocalPath()));
 			    
 			    view.setOnClickListener(new OnClickListener() {							
 					public void onClick(View v) {						

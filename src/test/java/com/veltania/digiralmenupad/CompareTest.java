@@ -4,6 +4,7 @@ import static com.veltania.digiralmenupad.ItemDetailsTest.ancestor;
 import static com.veltania.digiralmenupad.ItemDetailsTest.text;
 import static com.veltania.digiralmenupad.ItemDetailsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.resto.menu.R;
@@ -47,6 +49,7 @@ public class CompareTest extends AppTestSupport {
         View right = compare.findViewById(R.id.compare_right);
         assertEquals("Bruschetta", ((TextView) left.findViewById(R.id.item_name)).getText().toString());
         assertEquals(List.of("Price: $8.50"), texts(left.findViewById(R.id.price_layout), R.id.item_price));
+        assertNotNull(((ImageView) left.findViewById(R.id.bgImageView)).getDrawable()); // the category's background
 
         ((EditText) right.findViewById(R.id.fragment_search)).setText("CAB");
         GridView found = right.findViewById(R.id.fragment_grid);
@@ -58,6 +61,7 @@ public class CompareTest extends AppTestSupport {
         assertEquals(List.of("Glass $12.00", "Bottle $46.00"), texts(right.findViewById(R.id.price_layout), R.id.item_price));
         assertEquals("Bruschetta", ((TextView) left.findViewById(R.id.item_name)).getText().toString());
         assertEquals(View.GONE, found.getVisibility());
+        assertNotNull(((ImageView) right.findViewById(R.id.bgImageView)).getDrawable());
 
         right.findViewById(R.id.compare_another).performClick();
         Intent again = shadowOf(compare).getNextStartedActivity();
@@ -67,5 +71,26 @@ public class CompareTest extends AppTestSupport {
 
         text(right, "Close").performClick();
         assertTrue(compare.isFinishing());
+    }
+
+    @Test
+    public void pickedItemsTabsShowItsOwnTextsAfterItsPairings() throws Exception {
+        // No default image for the searched item, as above
+        withTable("food_item_images", "ribeye.png\", \"isdefault\": 1", "ribeye.png\", \"isdefault\": 0", () ->
+                withTable("food_item_language", "(\"id\": 2011,[^\n]*\"production\": )\"\"", "$1\"Dry aged 28 days.\"", () -> {
+                    loadSampleMenu();
+                    return null;
+                }));
+        Compare_Activity compare = Robolectric.buildActivity(Compare_Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Compare_Activity.class).putExtra("itemId_one", 101)).setup().get();
+        View right = compare.findViewById(R.id.compare_right);
+        ((EditText) right.findViewById(R.id.fragment_search)).setText("ribeye");
+        GridView found = right.findViewById(R.id.fragment_grid);
+        idleUntil(() -> text(found, "Ribeye Steak") != null);
+        found.performItemClick(found.getChildAt(0), 0, found.getItemIdAtPosition(0));
+        // Ribeye has no tasting notes, a production text, and pairs with an item and a category
+        assertEquals(List.of("Cabernet Sauvignon", "Wines"), texts(right.findViewById(R.id.pair_layout), R.id.itemNameTV));
+        right.findViewById(R.id.production).performClick();
+        assertEquals("Dry aged 28 days.", ((TextView) right.findViewById(R.id.bottle_desc)).getText().toString());
     }
 }
