@@ -362,10 +362,13 @@ public class GridAdapter extends BaseAdapter {
             holder.image.setImageURI(Uri.fromFile(new File(foodItemModel.get(position).getFoodItemLocalPath())));
         }
         else
-        {if (myWallpaperDrawable != null)
         {
-            holder.image.setBackground(myWallpaperDrawable);
-        }}
+            holder.image.setImageURI((Uri) null);
+            if (myWallpaperDrawable != null)
+            {
+                holder.image.setBackground(myWallpaperDrawable);
+            }
+        }
 
         Log.d("ttttt",foodItemModel.get(position).getFoodItemLocalPath()+"  == "+foodItemModel.get(position).getFoodItemName());
 
@@ -451,6 +454,8 @@ public class GridAdapter extends BaseAdapter {
             int imageResource = context.getResources().getIdentifier("spicy_" + foodItemModel.get(position).getSpiciness(), "drawable", context.getPackageName());
 
             holder.spicy.setImageResource(imageResource);
+            holder.spicy.setVisibility(View.VISIBLE);
+            holder.line.setVisibility(View.VISIBLE);
         }
 
 
@@ -462,6 +467,9 @@ public class GridAdapter extends BaseAdapter {
             holder.p_time.setVisibility(View.GONE);
         } else {
             holder.p_time.setText(foodItemModel.get(position).getPreparation_time() + " Min");
+            holder.clock_line.setVisibility(View.VISIBLE);
+            holder.clock_img.setVisibility(View.VISIBLE);
+            holder.p_time.setVisibility(View.VISIBLE);
         }
 
         //Calories
@@ -476,6 +484,8 @@ public class GridAdapter extends BaseAdapter {
 
         } else {
             holder.kcal.setText(foodItemModel.get(position).getCalories().toString());
+            holder.cal_img.setVisibility(View.VISIBLE);
+            holder.kcal.setVisibility(View.VISIBLE);
 
         }
         Log.d("show", con.getShow_description() + "");

@@ -129,13 +129,14 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // Holders are recycled, so every bind first hides all optional views. Each branch below
-        // then shows only what applies to it, and a reused row cannot keep views from an earlier
-        // type.
+        // Holders are recycled, so every bind first hides all optional views and clears the
+        // one-item padding. Each branch below then shows only what applies to it, and a reused row
+        // cannot keep views or padding from an earlier type.
         hideCategoryTitle(holder);
         holder.txtHeader.setVisibility(View.GONE);
         holder.txtFooter.setVisibility(View.GONE);
         holder.txtDesc.setVisibility(View.GONE);
+        holder.txtFooter.setPadding(0, 0, 0, 0);
 
         final List<FoodItemsModel> foodItemModel = new ArrayList<>();
 
@@ -166,8 +167,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
                     holder.txtFooter.setVisibility(View.VISIBLE);
                     holder.txtHeader.setText(mDataset.get(position).getName());
                     // With exactly one item, large screens get a left padding of 350 and a right
-                    // padding of -350; xlarge screens get 360 and -360. Other screen sizes keep
-                    // the padding they already had.
+                    // padding of -350; xlarge screens get 360 and -360. Other screen sizes get
+                    // no padding.
                     if(foodItems.size() == 1){
                         int size = context.getResources().getConfiguration().screenLayout &
                                 Configuration.SCREENLAYOUT_SIZE_MASK;

@@ -172,10 +172,12 @@ public class ShortList_GridAdapter extends BaseAdapter {
 
         Log.d("ShortListItem",foodItemModel.size()+"'   then "+foodItemModel.get(position).getFoodItemLocalPath()+"  and   "+foodItemModel.get(position).getFoodItemId());
 
-        // The image is set only when a local path exists. Otherwise the view keeps whatever it
-        // showed before.
+        // The image is set only when a local path exists. Otherwise it is cleared, so a reused
+        // row does not keep the previous item's picture.
         if(foodItemModel.get(position).getFoodItemLocalPath()!= null){
             holder.image.setImageURI(Uri.fromFile(new File(foodItemModel.get(position).getFoodItemLocalPath())));
+        } else {
+            holder.image.setImageURI((Uri) null);
         }
         holder.name.setText(foodItemModel.get(position).getFoodItemName());
         holder.name.setTag(foodItemModel.get(position).getFoodItemId());

@@ -6,12 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.resto.menu.R;
+import com.veltania.adapters.GridAdapter;
+import com.veltania.adapters.MyGrid;
+import com.veltania.adapters.RecyclerAdapter;
+import com.veltania.adapters.ShortList_GridAdapter;
+import com.veltania.models.FoodItemsModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +59,39 @@ public class MainActivityMenuTest extends MenuTestSupport {
         assertEquals(List.of("Chianti Classico", "Cabernet Sauvignon"), wines.get("Red Wine"));
         assertEquals(List.of("Chardonnay"), wines.get("White Wine"));
         assertTrue(shown(rows, 0).containsAll(List.of("WINES", "Selected by our sommelier", "$ 10.00  |  $ 38.00")));
+        // Reused for another item, a wine tile (no spice, time or calories) drops its picture and shows the icons,
+        // a shortlist tile drops its picture, and a one-item row's holder drops the one-item padding.
+        MyGrid glasses = (MyGrid) find(rows, v -> v instanceof MyGrid && v.isShown());
+        View wine = glasses.getChildAt(0);
+        SimpleDraweeView picture = wine.findViewById(R.id.grid_item_image);
+        idleUntil(() -> picture.getHierarchy().hasImage());
+        FoodItemsModel dish = new FoodItemsModel();
+        dish.setSpiciness(2);
+        dish.setPreparation_time(20);
+        dish.setCalories("560");
+        new GridAdapter(menu, List.of(dish), null).getView(0, wine, glasses);
+        assertFalse(picture.getHierarchy().hasImage());
+        for (int id : new int[]{R.id.spicy, R.id.line, R.id.clock_img, R.id.clock_line, R.id.p_time, R.id.cal_img, R.id.cal})
+            assertEquals(View.VISIBLE, wine.findViewById(id).getVisibility());
+        ShortList_GridAdapter shortlist = new ShortList_GridAdapter(menu, List.of((FoodItemsModel) glasses.getAdapter().getItem(0), dish), null);
+        View shortlisted = shortlist.getView(0, null, null);
+        menu.addContentView(shortlisted, new ViewGroup.LayoutParams(300, 300));
+        SimpleDraweeView shortlistPicture = shortlisted.findViewById(R.id.grid_item_image);
+        idleUntil(() -> shortlistPicture.getHierarchy().hasImage());
+        shortlist.getView(1, shortlisted, null);
+        assertFalse(shortlistPicture.getHierarchy().hasImage());
+        ((ViewGroup) shortlisted.getParent()).removeView(shortlisted);
+        RecyclerView types = (RecyclerView) rows;
+        RecyclerAdapter.ViewHolder white = null;
+        int red = -1;
+        for (int i = 0; i < types.getChildCount(); i++) {
+            RecyclerAdapter.ViewHolder holder = (RecyclerAdapter.ViewHolder) types.getChildViewHolder(types.getChildAt(i));
+            if (holder.txtHeader.getText().toString().equals("White Wine")) white = holder;
+            if (holder.txtHeader.getText().toString().equals("Red Wine")) red = holder.getAdapterPosition();
+        }
+        assertEquals(360, white.txtFooter.getPaddingLeft());
+        ((RecyclerAdapter) types.getAdapter()).onBindViewHolder(white, red);
+        assertEquals(0, white.txtFooter.getPaddingLeft());
 
         tap(categories, "Mains"); // header flag 0
         assertFalse(shown(rows, 0).contains("MAINS"));
