@@ -68,9 +68,9 @@ public class LocationListAdapter extends BaseAdapter
 
 
 	/**
-	 * Rows are filled only when first inflated and recycled views are returned untouched. This
-	 * holds because each position has its own view type, so a view never moves to another
-	 * position.
+	 * Rows are filled only when first inflated, and a recycled view would be returned untouched.
+	 * None is recycled: every row's view type is IGNORE_ITEM_VIEW_TYPE, so the list view hands
+	 * no row's view to another position.
 	 */
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent)
@@ -134,16 +134,16 @@ public class LocationListAdapter extends BaseAdapter
 	}
 
 	/**
-	 * One view type per row, so getItemViewType(position) is always below this count.
+	 * One view type, whatever the list's size; getItemViewType keeps every row out of recycling.
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return getCount();
+		return 1;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		return position;
+		return IGNORE_ITEM_VIEW_TYPE;
 	}
 
 	/**

@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.resto.menu.R;
 import com.veltania.AppTestSupport;
+import com.veltania.adapters.LocationListAdapter;
 import com.veltania.utility.Constants;
 import com.veltania.utility.UtilityMethods;
 
@@ -27,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TimeZone;
 
 /** J5: the vendor's locations are listed; the chosen one is stored before the menu download. */
@@ -65,6 +71,26 @@ public class LocationScreenTest extends AppTestSupport {
             Files.writeString(table, sample);
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** A list attached while empty shows, in order, the locations added to it later. */
+    @Test
+    public void listAttachedEmptyShowsLocationsAddedLater() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView view = new ListView(activity);
+        activity.setContentView(view);
+        ArrayList<HashMap<String, String>> rows = new ArrayList<>();
+        LocationListAdapter adapter = new LocationListAdapter(activity, rows, activity);
+        view.setAdapter(adapter);
+        while (rows.size() < 4) {
+            for (int i = 0; i < 2; i++)
+                rows.add(new HashMap<>(Map.of("id", "" + rows.size(), "address", "Street " + rows.size(),
+                        "city", "Springfield", "state", "OR", "zipcode", "97477", "time", "UTC")));
+            adapter.notifyDataSetChanged();
+            idleUntil(() -> view.getChildCount() == rows.size());
+        }
+        for (int i = 0; i < rows.size(); i++)
+            assertEquals("Street " + i, ((TextView) view.getChildAt(i).findViewById(R.id.location_name)).getText().toString());
     }
 
     @Test
