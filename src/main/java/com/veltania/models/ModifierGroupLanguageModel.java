@@ -22,12 +22,8 @@ public class ModifierGroupLanguageModel {
         return modifier_group_lang_id;
     }
 
-    /**
-     * Despite the parameter name lang_id, this sets the row's own id, read from "id". The lang_id
-     * field is set only through setLang_id.
-     */
-    public void setModifier_group_lang_id(int lang_id) {
-        this.modifier_group_lang_id = lang_id;
+    public void setModifier_group_lang_id(int modifier_group_lang_id) {
+        this.modifier_group_lang_id = modifier_group_lang_id;
     }
 
     public String getName() {
