@@ -181,13 +181,13 @@ public class ConfigurationManager {
         Log.d("newwww", query);
         // String.valueOf turns a null tableName into the text "null". A null bind argument would
         // make rawQuery throw instead.
-        Cursor cursos = db.rawQuery(query, new String[]{String.valueOf(tableName)});
-        if (cursos.moveToFirst()) {
+        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(tableName)});
+        if (cursor.moveToFirst()) {
             do {
-                isExist = (cursos.getInt(cursos.getColumnIndex("count")) != 0);
-            } while (cursos.moveToNext());
+                isExist = (cursor.getInt(cursor.getColumnIndex("count")) != 0);
+            } while (cursor.moveToNext());
         }
-        cursos.close();
+        cursor.close();
 
         db.close();
 

@@ -43,13 +43,13 @@ public class PairingManager {
             // false without writing anything.
             String getItemData = "SELECT * FROM " + Constants.PAIRING_TABLE_NAME + " WHERE id=" + pairingModel.getId();
 
-            Cursor cursorazddImage = database.rawQuery(getItemData, null);
-            if (cursorazddImage.moveToFirst()) {
+            Cursor cursor = database.rawQuery(getItemData, null);
+            if (cursor.moveToFirst()) {
                 Log.v("REgion Error", "Record exist");
-                cursorazddImage.close();
+                cursor.close();
                 return false;
             } else {
-                cursorazddImage.close();
+                cursor.close();
                 // With CONFLICT_IGNORE, a constraint clash that still reaches the table yields -1
                 // instead of an exception, which also returns false.
                 long id_table = database.insertWithOnConflict(Constants.PAIRING_TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);

@@ -38,13 +38,13 @@ public class RegionsManager {
             // An existing id makes the insert return false before any write. The insert below has
             // no conflict flag, so a constraint failure is reported as -1.
             String getItemData = "SELECT * FROM " + Constants.REGIONS_TABLE_NAME + " WHERE id=" + regionsModel.getId();
-            Cursor cursorazddImage = database.rawQuery(getItemData, null);
-            if (cursorazddImage.moveToFirst()) {
+            Cursor cursor = database.rawQuery(getItemData, null);
+            if (cursor.moveToFirst()) {
                 Log.v("REgion Error", "Record exist");
-                cursorazddImage.close();
+                cursor.close();
                 return false;
             } else {
-                cursorazddImage.close();
+                cursor.close();
                 long id_table = database.insert(Constants.REGIONS_TABLE_NAME, null, values);
                 if (id_table == -1) {
                     return false;

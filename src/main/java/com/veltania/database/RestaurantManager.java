@@ -73,12 +73,12 @@ public class RestaurantManager {
             // return false with nothing written.
             String getItemData = "SELECT * FROM " + Constants.CONFIGURATIONS_TABLE_NAME + " WHERE id=" + restaurantModel.getResturant_id();
 
-            Cursor cursorazddImage = database.rawQuery(getItemData, null);
-            if (cursorazddImage.moveToFirst()) {
-                cursorazddImage.close();
+            Cursor cursor = database.rawQuery(getItemData, null);
+            if (cursor.moveToFirst()) {
+                cursor.close();
                 return false;
             } else {
-                cursorazddImage.close();
+                cursor.close();
                 // CONFLICT_IGNORE turns a constraint clash into -1 rather than an exception, so
                 // the method returns false.
                 long id_table = database.insertWithOnConflict(Constants.CONFIGURATIONS_TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);

@@ -79,7 +79,7 @@ public class ShortListManager {
 
         List<ShortListModel> shortList;
 
-        String selectQuery2 = "Select * from " + Constants.SHORT_LIST_TABLE_NAME + " Where phone = ? ORDER BY id ASC";
+        String selectQuery = "Select * from " + Constants.SHORT_LIST_TABLE_NAME + " Where phone = ? ORDER BY id ASC";
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         if (db == null)
             return null;
@@ -87,23 +87,23 @@ public class ShortListManager {
         shortList = new ArrayList<ShortListModel>();
         // String.valueOf turns a null Phone_Name into the text "null", so it is bound as that
         // string rather than as SQL NULL.
-        Cursor cursor2 = db.rawQuery(selectQuery2, new String[]{String.valueOf(Phone_Name)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(Phone_Name)});
 
 
         // looping through all rows and adding to list
-        if (cursor2.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
 
                 ShortListModel shortListModel = new ShortListModel();
 
-                shortListModel.setId(cursor2.getInt(cursor2.getColumnIndex("id")));
-                shortListModel.setItem_Id(cursor2.getInt(cursor2.getColumnIndex("item_id")));
-                shortListModel.setPhone(cursor2.getString(cursor2.getColumnIndex("phone")));
+                shortListModel.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                shortListModel.setItem_Id(cursor.getInt(cursor.getColumnIndex("item_id")));
+                shortListModel.setPhone(cursor.getString(cursor.getColumnIndex("phone")));
 
                 shortList.add(shortListModel);
-            } while (cursor2.moveToNext());
+            } while (cursor.moveToNext());
         }
-        cursor2.close();
+        cursor.close();
         db.close();
         return shortList;
 
@@ -137,17 +137,17 @@ public class ShortListManager {
      */
     public int getMaxId() {
 
-        String selectQuery2 = "Select max(id) as _id from " + Constants.SHORT_LIST_TABLE_NAME;
+        String selectQuery = "Select max(id) as _id from " + Constants.SHORT_LIST_TABLE_NAME;
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
-        Cursor cursor2 = db.rawQuery(selectQuery2, null);
+        Cursor cursor = db.rawQuery(selectQuery, null);
         int maxId = 0;
 
-        if (cursor2.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
-                maxId = cursor2.getInt(cursor2.getColumnIndex("_id"));
-            } while (cursor2.moveToNext());
+                maxId = cursor.getInt(cursor.getColumnIndex("_id"));
+            } while (cursor.moveToNext());
         }
-        cursor2.close();
+        cursor.close();
         db.close();
         return maxId;
 
@@ -186,14 +186,14 @@ public class ShortListManager {
         if (db == null)
             return 0;
 
-        Cursor cu = db.rawQuery(selectQuery, new String[]{String.valueOf(Phone_Name)});
-        int ix = 0;
-        if (cu.getCount() > 0) {
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(Phone_Name)});
+        int count = 0;
+        if (cursor.getCount() > 0) {
             // records found
-            ix = cu.getCount();
+            count = cursor.getCount();
         }
-        cu.close();
+        cursor.close();
         db.close();
-        return ix;
+        return count;
     }
 }

@@ -42,8 +42,8 @@ public class TypesManager {
         typesContents.put("description", types.getDescription());
         typesContents.put("ordering", types.getOrdering());
 
-        String regionSelectQuery = "SELECT * FROM " + Constants.TYPES_TABLE_NAME + " WHERE id=" + types.getId();
-        final Cursor cursor = database.rawQuery(regionSelectQuery, null);
+        String selectQuery = "SELECT * FROM " + Constants.TYPES_TABLE_NAME + " WHERE id=" + types.getId();
+        final Cursor cursor = database.rawQuery(selectQuery, null);
 
         if (cursor.moveToFirst()) {
             //If id already exists then skip the insert
@@ -61,28 +61,28 @@ public class TypesManager {
     }
 
     public TypeModel getType(int id) {
-        String countQuery = "Select * from " + Constants.TYPES_TABLE_NAME + " Where id" + " = " + id;
-        SQLiteDatabase countDB = databaseHelper.getReadableDatabase();
-        if (countDB == null) {
+        String query = "Select * from " + Constants.TYPES_TABLE_NAME + " Where id" + " = " + id;
+        SQLiteDatabase db = databaseHelper.getReadableDatabase();
+        if (db == null) {
             return null;
         }
-        Cursor cursor1 = countDB.rawQuery(countQuery, null);
+        Cursor cursor = db.rawQuery(query, null);
         // looping through all rows and adding to list
-        TypeModel types = null;
-        if (cursor1.moveToFirst()) {
+        TypeModel type = null;
+        if (cursor.moveToFirst()) {
             do {
-                types = new TypeModel();
-                types.setId(cursor1.getInt(cursor1.getColumnIndex("id")));
-                types.setName(cursor1.getString(cursor1.getColumnIndex("name")));
-                types.setDescription(cursor1.getString(cursor1.getColumnIndex("description")));
-                types.setOrdering(cursor1.getInt(cursor1.getColumnIndex("ordering")));
+                type = new TypeModel();
+                type.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                type.setName(cursor.getString(cursor.getColumnIndex("name")));
+                type.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+                type.setOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
 
-            } while (cursor1.moveToNext());
+            } while (cursor.moveToNext());
         }
-        cursor1.close();
-        countDB.close();
+        cursor.close();
+        db.close();
         // Item list
-        return types;
+        return type;
     }
 
     public ArrayList<TypeModel> getType() {
@@ -95,10 +95,10 @@ public class TypesManager {
         Cursor cursor = database.rawQuery(selectQuery, null);
 
 
-        TypeModel p22 = new TypeModel();
-        p22.setId(0);
-        p22.setName("SORT BY TYPE");
-        types.add(p22);
+        TypeModel sortByType = new TypeModel();
+        sortByType.setId(0);
+        sortByType.setName("SORT BY TYPE");
+        types.add(sortByType);
         if (cursor.moveToFirst()) {
             do {
                 TypeModel type = new TypeModel();
@@ -110,10 +110,10 @@ public class TypesManager {
             } while (cursor.moveToNext());
 
 
-            TypeModel p1 = new TypeModel();
-            p1.setId(0);
-            p1.setName("Show All");
-            types.add(p1);
+            TypeModel showAll = new TypeModel();
+            showAll.setId(0);
+            showAll.setName("Show All");
+            types.add(showAll);
         }
         cursor.close();
         database.close();
@@ -123,14 +123,14 @@ public class TypesManager {
     }
 
 
-    public ArrayList<TypeModel> getTypeByCategroyId(int categories, boolean show_liquor) {
+    public ArrayList<TypeModel> getTypeByCategroyId(int categoryId, boolean show_liquor) {
         ArrayList<TypeModel> types = new ArrayList<TypeModel>();
         String selectQuery = null;
 
         if (show_liquor) {
-            selectQuery = "SELECT distinct(fi.type) as id, t.name, t.ordering, t.description from food_item fi LEFT JOIN types t ON fi.type = t.id where fi.category_id = " + categories + " AND fi.hide != 1 order by t.ordering ASC ,t.name ASC";
+            selectQuery = "SELECT distinct(fi.type) as id, t.name, t.ordering, t.description from food_item fi LEFT JOIN types t ON fi.type = t.id where fi.category_id = " + categoryId + " AND fi.hide != 1 order by t.ordering ASC ,t.name ASC";
         } else {
-            selectQuery = "SELECT distinct(fi.type) as id, t.name, t.ordering, t.description from food_item fi LEFT JOIN types t ON fi.type = t.id where fi.category_id = " + categories + "  AND fi.hide != 1 and fi.type != 0 order by t.ordering ASC,t.name ASC";
+            selectQuery = "SELECT distinct(fi.type) as id, t.name, t.ordering, t.description from food_item fi LEFT JOIN types t ON fi.type = t.id where fi.category_id = " + categoryId + "  AND fi.hide != 1 and fi.type != 0 order by t.ordering ASC,t.name ASC";
         }
 
         Log.d("sqlType", selectQuery);
@@ -144,15 +144,15 @@ public class TypesManager {
         Log.d("sqlType", cursor.getCount() + " count");
 
         if (cursor.getCount() > 1) {
-            TypeModel p2 = new TypeModel();
-            p2.setId(0);
-            p2.setName("SORT BY TYPE");
-            types.add(p2);
+            TypeModel sortByType = new TypeModel();
+            sortByType.setId(0);
+            sortByType.setName("SORT BY TYPE");
+            types.add(sortByType);
 
-            TypeModel p3 = new TypeModel();
-            p3.setId(1000);
-            p3.setName("By the Glass");
-            types.add(p3);
+            TypeModel byTheGlass = new TypeModel();
+            byTheGlass.setId(1000);
+            byTheGlass.setName("By the Glass");
+            types.add(byTheGlass);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -167,16 +167,16 @@ public class TypesManager {
                 } while (cursor.moveToNext());
 
 
-                TypeModel p1 = new TypeModel();
-                p1.setId(0);
-                p1.setName("Show All");
-                types.add(p1);
+                TypeModel showAll = new TypeModel();
+                showAll.setId(0);
+                showAll.setName("Show All");
+                types.add(showAll);
             }
         } else {
-            TypeModel p1 = new TypeModel();
-            p1.setId(0);
-            p1.setName("");
-            types.add(p1);
+            TypeModel blank = new TypeModel();
+            blank.setId(0);
+            blank.setName("");
+            types.add(blank);
         }
         cursor.close();
 
