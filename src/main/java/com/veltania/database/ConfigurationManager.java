@@ -140,8 +140,8 @@ public class ConfigurationManager {
     }
 
     //---Delete a restaurant---
-    public boolean DeleteRestaurant(String sCatId) {
-        // sCatId is bound as a parameter and needs no quoting. An id with no row deletes nothing
+    public boolean DeleteRestaurant(String sRestaurantId) {
+        // sRestaurantId is bound as a parameter and needs no quoting. An id with no row deletes nothing
         // and the method still returns true.
         if (databaseHelper == null) {
             return false;
@@ -151,7 +151,7 @@ public class ConfigurationManager {
         if (db == null) {
             return false;
         }
-        if (db.delete(Constants.CONFIGURATIONS_TABLE_NAME, "id" + "=?", new String[]{sCatId}) == -1) {
+        if (db.delete(Constants.CONFIGURATIONS_TABLE_NAME, "id" + "=?", new String[]{sRestaurantId}) == -1) {
             return false;
         }
         db.close();

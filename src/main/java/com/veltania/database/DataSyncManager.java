@@ -96,7 +96,7 @@ public class DataSyncManager {
     }
 
     //---delete the sync entries of a row---
-    public boolean DeleteFoodItem(String sFoodId) {
+    public boolean DeleteSyncItems(String rowId) {
         if (databaseHelper == null) {
             return false;
         }
@@ -107,7 +107,7 @@ public class DataSyncManager {
         }
         // Deletes every record with this row_id whatever its table_name, so the same row id under
         // two tables removes both.
-        if (db.delete(Constants.DATA_SYNC_TABLE_NAME, "row_id" + "=?", new String[]{sFoodId}) == -1) {
+        if (db.delete(Constants.DATA_SYNC_TABLE_NAME, "row_id" + "=?", new String[]{rowId}) == -1) {
             return false;
         }
         db.close();

@@ -88,7 +88,7 @@ public class EventLanguageManager{
     }
 
     //---Delete a EventLanguage---
-    public boolean DeleteEventLanguage(String sFoodId) {
+    public boolean DeleteEventLanguage(String id) {
         if (databaseHelper == null) {
             return false;
         }
@@ -99,7 +99,7 @@ public class EventLanguageManager{
         }
         // The id is bound as a text argument. An id with no row deletes nothing and the method
         // still returns true.
-        if (db.delete(Constants.EVENTS_LANGUAGE_TABLE_NAME, "id" + "=?", new String[]{sFoodId}) == -1) {
+        if (db.delete(Constants.EVENTS_LANGUAGE_TABLE_NAME, "id" + "=?", new String[]{id}) == -1) {
             return false;
         }
         db.close();

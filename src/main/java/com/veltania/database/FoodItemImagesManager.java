@@ -160,29 +160,29 @@ public class FoodItemImagesManager {
         if (db == null) {
             return null;
         }
-        List<FoodItemImagesModel> FoodItemImagesModelArrayList = new ArrayList<FoodItemImagesModel>();
+        List<FoodItemImagesModel> imagesList = new ArrayList<FoodItemImagesModel>();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                FoodItemImagesModel cat = new FoodItemImagesModel();
+                FoodItemImagesModel image = new FoodItemImagesModel();
 
                 // A NULL column reads back as 0 from getInt, 0.0 from getFloat and null from
                 // getString. A column name missing from the result gives index -1, and reading
                 // that index fails. The same mapping is repeated in every item query below, so a
                 // column rename must be made in each of them.
-                cat.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                cat.setItem_id(cursor.getInt(cursor.getColumnIndex("item_id")));
-                cat.setPicture(cursor.getString(cursor.getColumnIndex("picture")));
-                cat.setIsdefault(cursor.getInt(cursor.getColumnIndex("isdefault")));
-                cat.setLocal_path(cursor.getString(cursor.getColumnIndex("local_path")));
+                image.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                image.setItem_id(cursor.getInt(cursor.getColumnIndex("item_id")));
+                image.setPicture(cursor.getString(cursor.getColumnIndex("picture")));
+                image.setIsdefault(cursor.getInt(cursor.getColumnIndex("isdefault")));
+                image.setLocal_path(cursor.getString(cursor.getColumnIndex("local_path")));
 
-                FoodItemImagesModelArrayList.add(cat);
+                imagesList.add(image);
 
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return FoodItemImagesModelArrayList;
+        return imagesList;
     }
 
     /**
@@ -324,10 +324,10 @@ public class FoodItemImagesManager {
      * @param catId
      * @return array of food items
      */
-    public List<FoodItemsModel> getFoodItemsByType(int foodItem, int catId) {
+    public List<FoodItemsModel> getFoodItemsByType(int type, int catId) {
         // Same filter as getFoodCountType. Sorted by price ascending, then ordering ascending.
         String selectQuery = "Select * from " + Constants.FOODITEM_TABLE_NAME +
-                " Where type = " + foodItem + " AND category_id = " + catId + " and hide != 1 " +
+                " Where type = " + type + " AND category_id = " + catId + " and hide != 1 " +
                 "ORDER BY price ASC,ordering ASC";
 
         Log.d("sql", String.valueOf(selectQuery));
@@ -391,9 +391,9 @@ public class FoodItemImagesManager {
      * Counts the rows getFoodItemsByType would return for the same arguments; the order by does
      * not change the count. A missing handle returns 0, the same as no matches.
      */
-    public int getFoodCountType(int foodItem, int catId) {
+    public int getFoodCountType(int type, int catId) {
         // Select All Query
-        String selectQuery = "Select * from " + Constants.FOODITEM_TABLE_NAME + " Where type = " + foodItem + " AND category_id = " + catId + " and hide != 1 ORDER BY price ASC,ordering ASC";
+        String selectQuery = "Select * from " + Constants.FOODITEM_TABLE_NAME + " Where type = " + type + " AND category_id = " + catId + " and hide != 1 ORDER BY price ASC,ordering ASC";
 
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         if (db == null) {
@@ -413,10 +413,10 @@ public class FoodItemImagesManager {
      * @param catId
      * @return array of food items
      */
-    public List<FoodItemsModel> getFoodItemsByTypeHigh(int foodItem, int catId) {
+    public List<FoodItemsModel> getFoodItemsByTypeHigh(int type, int catId) {
         // Same filter as getFoodItemsByType, in the reverse order: price descending, then ordering
         // descending.
-        String selectQuery = "Select * from " + Constants.FOODITEM_TABLE_NAME + " Where type = " + foodItem + " AND category_id = " + catId + " and hide != 1 ORDER BY price DESC,ordering DESC";
+        String selectQuery = "Select * from " + Constants.FOODITEM_TABLE_NAME + " Where type = " + type + " AND category_id = " + catId + " and hide != 1 ORDER BY price DESC,ordering DESC";
         Log.d("type", String.valueOf(selectQuery));
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         if (db == null) {
@@ -785,10 +785,10 @@ public class FoodItemImagesManager {
     /**
      * @return boolean
      */
-    public boolean getFoodItem(int location) {
+    public boolean getFoodItem(int imageId) {
         // Looks in the image table, not the item table. Returns true when an image row has this
         // id.
-        String selectQuery = "Select * from " + Constants.FOODITEM_IMAGE_TABLE_NAME + " Where id = " + location + " ";
+        String selectQuery = "Select * from " + Constants.FOODITEM_IMAGE_TABLE_NAME + " Where id = " + imageId + " ";
         Log.d("query", String.valueOf(selectQuery));
         SQLiteDatabase database = databaseHelper.getReadableDatabase();
         Cursor cursor = database.rawQuery(selectQuery, null);

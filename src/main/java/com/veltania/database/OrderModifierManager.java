@@ -123,12 +123,12 @@ public class OrderModifierManager {
     }
 
     /**
-     * item_id is compared with the order_id column, not order_item_id, so this finds a modifier by
+     * order_id is matched against the order_id column, not order_item_id, so this finds a modifier by
      * order and modifier id across all items of that order. When several rows match, the last one
      * read is returned; null when none match.
      */
-    public OrderModifiersModel getOrderModifiersWithOrderAndModId(int item_id, int mod_id) {
-        String query = "Select * from " + Constants.ORDER_MODIFIER_TABLE_NAME + " Where mod_id = "+mod_id+ " and order_id = "+item_id;
+    public OrderModifiersModel getOrderModifiersWithOrderAndModId(int order_id, int mod_id) {
+        String query = "Select * from " + Constants.ORDER_MODIFIER_TABLE_NAME + " Where mod_id = "+mod_id+ " and order_id = "+order_id;
 
         SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
         if (sqLiteDatabase == null)
@@ -155,12 +155,12 @@ public class OrderModifierManager {
     }
 
     /**
-     * Three-argument form: it matches order_id (passed as item_id), mod_id and left_side, and
+     * Three-argument form: it matches order_id, mod_id and left_side, and
      * ignores order_item_id, so it spans the whole order. Returns the last matching row read, or
      * null.
      */
-    public OrderModifiersModel getOrderModifiersWithLeft(int item_id, int mod_id, int left) {
-        String query = "Select * from " + Constants.ORDER_MODIFIER_TABLE_NAME + " Where mod_id = "+mod_id+ " and order_id = "+item_id + " and left_side = "+left;
+    public OrderModifiersModel getOrderModifiersWithLeft(int order_id, int mod_id, int left) {
+        String query = "Select * from " + Constants.ORDER_MODIFIER_TABLE_NAME + " Where mod_id = "+mod_id+ " and order_id = "+order_id + " and left_side = "+left;
 
         SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
         if (sqLiteDatabase == null)
@@ -189,8 +189,8 @@ public class OrderModifierManager {
     /**
      * Same matching rule as the three-argument left lookup, but filtered on right_side instead.
      */
-    public OrderModifiersModel getOrderModifiersWithRight(int item_id, int mod_id, int right) {
-        String query = "Select * from " + Constants.ORDER_MODIFIER_TABLE_NAME + " Where mod_id = "+mod_id+ " and order_id = "+item_id + " and right_side = "+right;
+    public OrderModifiersModel getOrderModifiersWithRight(int order_id, int mod_id, int right) {
+        String query = "Select * from " + Constants.ORDER_MODIFIER_TABLE_NAME + " Where mod_id = "+mod_id+ " and order_id = "+order_id + " and right_side = "+right;
 
         SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
         if (sqLiteDatabase == null)

@@ -25,7 +25,7 @@ public class PairingManager {
         databaseHelper = new DataBaseHelper(context);
     }
 
-    public boolean insertEvent(PairingModel pairingModel) {
+    public boolean insertPairing(PairingModel pairingModel) {
         if (databaseHelper == null) {
             return false;
         }
@@ -64,7 +64,7 @@ public class PairingManager {
     }
 
     //Update Table
-    public boolean updateEvent(PairingModel pairingModel) {
+    public boolean updatePairing(PairingModel pairingModel) {
         if (databaseHelper == null) {
             return false;
         }
@@ -91,7 +91,7 @@ public class PairingManager {
         }
     }
 
-    public boolean DeleteEvent(String foodItemID) {
+    public boolean DeletePairing(String pairingID) {
         if (databaseHelper == null) {
             return false;
         }
@@ -102,7 +102,7 @@ public class PairingManager {
         } else {
             // The argument is matched against the id column, not food_item_id. delete returns a
             // row count, so no match still gives true.
-            long id = database.delete(Constants.PAIRING_TABLE_NAME, "id=?", new String[]{String.valueOf(foodItemID)});
+            long id = database.delete(Constants.PAIRING_TABLE_NAME, "id=?", new String[]{String.valueOf(pairingID)});
             if (id == -1) {
                 return false;
             } else {
@@ -122,22 +122,22 @@ public class PairingManager {
         if (database == null) {
             return null;
         } else {
-            List<PairingModel> table = new ArrayList<>();
+            List<PairingModel> pairings = new ArrayList<>();
             Cursor cursor = database.rawQuery(selectItemQuery, null);
             if (cursor.moveToFirst()) {
                 do {
-                    PairingModel table_Model = new PairingModel();
-                    table_Model.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                    table_Model.setFood_item_id(cursor.getInt(cursor.getColumnIndex("food_item_id")));
-                    table_Model.setPairing_id(cursor.getInt(cursor.getColumnIndex("pairing_id")));
-                    table_Model.setPairing_type(cursor.getInt(cursor.getColumnIndex("pairing_type")));
+                    PairingModel pairingModel = new PairingModel();
+                    pairingModel.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                    pairingModel.setFood_item_id(cursor.getInt(cursor.getColumnIndex("food_item_id")));
+                    pairingModel.setPairing_id(cursor.getInt(cursor.getColumnIndex("pairing_id")));
+                    pairingModel.setPairing_type(cursor.getInt(cursor.getColumnIndex("pairing_type")));
 
-                    table.add(table_Model);
+                    pairings.add(pairingModel);
                 } while (cursor.moveToNext());
             }
             cursor.close();
             database.close();
-            return table;
+            return pairings;
         }
     }
 }

@@ -131,11 +131,11 @@ public class RegionsManager {
             regionsModels.add(regionsModelsTemp);
             if (cursor.moveToFirst()) {
                 do {
-                    RegionsModel regionModels = new RegionsModel();
-                    regionModels.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                    regionModels.setName(cursor.getString(cursor.getColumnIndex("name")));
+                    RegionsModel regionModel = new RegionsModel();
+                    regionModel.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                    regionModel.setName(cursor.getString(cursor.getColumnIndex("name")));
 
-                    regionsModels.add(regionModels);
+                    regionsModels.add(regionModel);
                 } while (cursor.moveToNext());
 
                 // The trailing "Show All" entry, also id 0, is added only when at least one region

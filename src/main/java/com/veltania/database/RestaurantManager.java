@@ -174,7 +174,7 @@ public class RestaurantManager {
         if (database == null) {
             return null;
         } else {
-            List<RestaurantModel> table = new ArrayList<>();
+            List<RestaurantModel> restaurants = new ArrayList<>();
             Cursor cursor = database.rawQuery(selectItemQuery, null);
             if (cursor.moveToFirst()) {
                 do {
@@ -210,12 +210,12 @@ public class RestaurantManager {
                     restaurantModel.setFeedback_button(cursor.getInt(cursor.getColumnIndex("feedback_button")));
                     restaurantModel.setScreen_saver(cursor.getString(cursor.getColumnIndex("screen_saver")));
 
-                    table.add(restaurantModel);
+                    restaurants.add(restaurantModel);
                 } while (cursor.moveToNext());
             }
             cursor.close();
             database.close();
-            return table;
+            return restaurants;
         }
     }
 

@@ -22,7 +22,7 @@ public class TableSelectionManager {
         databaseHelper = new DataBaseHelper(context);
     }
 
-    public boolean insertFoodItem(TableSelectionModel tableSelectionModel) {
+    public boolean insertTableSelection(TableSelectionModel tableSelectionModel) {
 
         if (databaseHelper == null)
             return false;
@@ -60,14 +60,14 @@ public class TableSelectionManager {
      * table gives an empty list; null means no database is available.
      */
     public List<TableSelectionModel> getTableNames(){
-        List<TableSelectionModel> typeList;
+        List<TableSelectionModel> tableList;
 
         String selectQuery = "Select * from " + Constants.TABLESELECTION_TABLE_NAME;
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         if (db == null)
             return null;
 
-        typeList = new ArrayList<TableSelectionModel>();
+        tableList = new ArrayList<TableSelectionModel>();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
 
@@ -77,12 +77,12 @@ public class TableSelectionManager {
                 TableSelectionModel tableSelectionModel = new TableSelectionModel();
                 tableSelectionModel.setTableId(cursor.getInt(cursor.getColumnIndex("id")));
                 tableSelectionModel.setTableName(cursor.getString(cursor.getColumnIndex("name")));
-                typeList.add(tableSelectionModel);
+                tableList.add(tableSelectionModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return typeList;
+        return tableList;
     }
     /**
      * Returns null when no row has this id. If several rows share the id, the last one read is

@@ -731,7 +731,7 @@ public class LoadingScreenActivity extends Activity {
 			for (int j = 0; j < selfieList.size(); j++) {
 				TableSelectionModel fm = selfieList.get(j);
 				TableSelectionManager ym = new TableSelectionManager(LoadingScreenActivity.this);
-				ym.insertFoodItem(fm);
+				ym.insertTableSelection(fm);
 
 			}
 
