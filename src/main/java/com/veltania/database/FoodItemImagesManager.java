@@ -264,7 +264,7 @@ public class FoodItemImagesManager {
         // Sorts by the item's own price alone, with no join to sizes, unlike getFoodItemsByLow.
         // Ties are broken by ordering, descending.
         String selectQuery = "Select * from " + Constants.FOODITEM_TABLE_NAME + " Where category_id = " + catId + " AND hide != 1 ORDER BY price DESC,ordering DESC";
-        Log.d("high", String.valueOf(selectQuery));
+        Log.d("high", selectQuery);
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         if (db == null) {
             return null;
@@ -330,7 +330,7 @@ public class FoodItemImagesManager {
                 " Where type = " + type + " AND category_id = " + catId + " and hide != 1 " +
                 "ORDER BY price ASC,ordering ASC";
 
-        Log.d("sql", String.valueOf(selectQuery));
+        Log.d("sql", selectQuery);
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         if (db == null) {
             return null;
@@ -376,7 +376,7 @@ public class FoodItemImagesManager {
                 foodItems.setVideoVideoLocalPath(cursor.getString(cursor.getColumnIndex("videolocalpath")));
 
                 // Logs once per row, each time with the full query and the total row count.
-                Log.d("sql_po", String.valueOf(selectQuery) + " and  " + cursor.getCount());
+                Log.d("sql_po", selectQuery + " and  " + cursor.getCount());
                 foodItemsArrayList.add(foodItems);
 
             } while (cursor.moveToNext());
@@ -399,7 +399,6 @@ public class FoodItemImagesManager {
         if (db == null) {
             return 0;
         }
-        new ArrayList<>();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         int foodCount = cursor.getCount();
@@ -417,7 +416,7 @@ public class FoodItemImagesManager {
         // Same filter as getFoodItemsByType, in the reverse order: price descending, then ordering
         // descending.
         String selectQuery = "Select * from " + Constants.FOODITEM_TABLE_NAME + " Where type = " + type + " AND category_id = " + catId + " and hide != 1 ORDER BY price DESC,ordering DESC";
-        Log.d("type", String.valueOf(selectQuery));
+        Log.d("type", selectQuery);
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         if (db == null) {
             return null;
@@ -524,7 +523,7 @@ public class FoodItemImagesManager {
                 foodItems.setVideoUrl(cursor.getString(cursor.getColumnIndex("video")));
                 foodItems.setVideoVideoLocalPath(cursor.getString(cursor.getColumnIndex("videolocalpath")));
 
-                Log.d("value_po", String.valueOf(query) + "  \n test" + cursor.getInt(cursor.getColumnIndex("type")));
+                Log.d("value_po", query + "  \n test" + cursor.getInt(cursor.getColumnIndex("type")));
                 foodItemsArrayList.add(foodItems);
 
             } while (cursor.moveToNext());
@@ -603,7 +602,7 @@ public class FoodItemImagesManager {
         // matched, the model holds the last one read.
         String selectQuery = "Select * from " + Constants.FOODITEM_TABLE_NAME +
                 " Where id = " + foodItem + " and hide != 1 ORDER BY ordering ASC";
-        Log.d("query", String.valueOf(selectQuery));
+        Log.d("query", selectQuery);
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         if (db == null) {
             return null;
@@ -789,7 +788,7 @@ public class FoodItemImagesManager {
         // Looks in the image table, not the item table. Returns true when an image row has this
         // id.
         String selectQuery = "Select * from " + Constants.FOODITEM_IMAGE_TABLE_NAME + " Where id = " + imageId + " ";
-        Log.d("query", String.valueOf(selectQuery));
+        Log.d("query", selectQuery);
         SQLiteDatabase database = databaseHelper.getReadableDatabase();
         Cursor cursor = database.rawQuery(selectQuery, null);
         // Any matching row counts; duplicates are not distinguished from a single row.

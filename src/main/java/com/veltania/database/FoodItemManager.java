@@ -234,7 +234,7 @@ public class FoodItemManager {
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
                 foodItem.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
                 foodItem.setFoodItemOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
-                foodItem.setFoodItemPrice((cursor.getFloat(cursor.getColumnIndex("price"))));
+                foodItem.setFoodItemPrice(cursor.getFloat(cursor.getColumnIndex("price")));
                 foodItem.setFoodItemLocalPath(cursor.getString(cursor.getColumnIndex("default_picture")));
                 foodItem.setFoodItemShowInKitchen(cursor.getInt(cursor.getColumnIndex("show_in_kitchen")));
                 foodItem.setFoodItemAge(cursor.getInt(cursor.getColumnIndex("verify_age")));
@@ -318,7 +318,7 @@ public class FoodItemManager {
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
                 foodItem.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
                 foodItem.setFoodItemOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
-                foodItem.setFoodItemPrice((cursor.getFloat(cursor.getColumnIndex("price"))));
+                foodItem.setFoodItemPrice(cursor.getFloat(cursor.getColumnIndex("price")));
                 foodItem.setFoodItemLocalPath(cursor.getString(cursor.getColumnIndex("default_picture")));
                 foodItem.setFoodItemShowInKitchen(cursor.getInt(cursor.getColumnIndex("show_in_kitchen")));
                 foodItem.setFoodItemAge(cursor.getInt(cursor.getColumnIndex("verify_age")));
@@ -393,7 +393,7 @@ public class FoodItemManager {
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
                 foodItem.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
                 foodItem.setFoodItemOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
-                foodItem.setFoodItemPrice((cursor.getFloat(cursor.getColumnIndex("price"))));
+                foodItem.setFoodItemPrice(cursor.getFloat(cursor.getColumnIndex("price")));
                 foodItem.setFoodItemLocalPath(cursor.getString(cursor.getColumnIndex("default_picture")));
                 foodItem.setFoodItemShowInKitchen(cursor.getInt(cursor.getColumnIndex("show_in_kitchen")));
                 foodItem.setFoodItemAge(cursor.getInt(cursor.getColumnIndex("verify_age")));
@@ -464,7 +464,7 @@ public class FoodItemManager {
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
                 foodItem.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
                 foodItem.setFoodItemOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
-                foodItem.setFoodItemPrice((cursor.getFloat(cursor.getColumnIndex("price"))));
+                foodItem.setFoodItemPrice(cursor.getFloat(cursor.getColumnIndex("price")));
                 foodItem.setFoodItemLocalPath(cursor.getString(cursor.getColumnIndex("default_picture")));
                 foodItem.setFoodItemShowInKitchen(cursor.getInt(cursor.getColumnIndex("show_in_kitchen")));
                 foodItem.setFoodItemAge(cursor.getInt(cursor.getColumnIndex("verify_age")));
@@ -519,7 +519,6 @@ public class FoodItemManager {
         if (db == null) {
             return 0;
         }
-        List<FoodItemsModel> list = new ArrayList<>();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
 
@@ -556,7 +555,7 @@ public class FoodItemManager {
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
                 foodItem.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
                 foodItem.setFoodItemOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
-                foodItem.setFoodItemPrice((cursor.getFloat(cursor.getColumnIndex("price"))));
+                foodItem.setFoodItemPrice(cursor.getFloat(cursor.getColumnIndex("price")));
                 foodItem.setFoodItemLocalPath(cursor.getString(cursor.getColumnIndex("default_picture")));
                 foodItem.setFoodItemShowInKitchen(cursor.getInt(cursor.getColumnIndex("show_in_kitchen")));
                 foodItem.setFoodItemAge(cursor.getInt(cursor.getColumnIndex("verify_age")));
@@ -630,7 +629,7 @@ public class FoodItemManager {
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
                 foodItem.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
                 foodItem.setFoodItemOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
-                foodItem.setFoodItemPrice((cursor.getFloat(cursor.getColumnIndex("price"))));
+                foodItem.setFoodItemPrice(cursor.getFloat(cursor.getColumnIndex("price")));
                 foodItem.setFoodItemLocalPath(cursor.getString(cursor.getColumnIndex("default_picture")));
                 foodItem.setFoodItemShowInKitchen(cursor.getInt(cursor.getColumnIndex("show_in_kitchen")));
                 foodItem.setFoodItemAge(cursor.getInt(cursor.getColumnIndex("verify_age")));
@@ -700,7 +699,7 @@ public class FoodItemManager {
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
                 foodItem.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
                 foodItem.setFoodItemOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
-                foodItem.setFoodItemPrice((cursor.getFloat(cursor.getColumnIndex("price"))));
+                foodItem.setFoodItemPrice(cursor.getFloat(cursor.getColumnIndex("price")));
                 foodItem.setFoodItemLocalPath(cursor.getString(cursor.getColumnIndex("default_picture")));
                 foodItem.setFoodItemShowInKitchen(cursor.getInt(cursor.getColumnIndex("show_in_kitchen")));
                 foodItem.setFoodItemAge(cursor.getInt(cursor.getColumnIndex("verify_age")));
@@ -770,7 +769,7 @@ public class FoodItemManager {
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
                 foodItem.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
                 foodItem.setFoodItemOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
-                foodItem.setFoodItemPrice((cursor.getFloat(cursor.getColumnIndex("price"))));
+                foodItem.setFoodItemPrice(cursor.getFloat(cursor.getColumnIndex("price")));
                 foodItem.setFoodItemLocalPath(cursor.getString(cursor.getColumnIndex("default_picture")));
                 foodItem.setFoodItemShowInKitchen(cursor.getInt(cursor.getColumnIndex("show_in_kitchen")));
                 foodItem.setFoodItemAge(cursor.getInt(cursor.getColumnIndex("verify_age")));
@@ -840,7 +839,7 @@ public class FoodItemManager {
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
                 foodItem.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
                 foodItem.setFoodItemOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
-                foodItem.setFoodItemPrice((cursor.getFloat(cursor.getColumnIndex("price"))));
+                foodItem.setFoodItemPrice(cursor.getFloat(cursor.getColumnIndex("price")));
                 foodItem.setFoodItemLocalPath(cursor.getString(cursor.getColumnIndex("default_picture")));
                 foodItem.setFoodItemShowInKitchen(cursor.getInt(cursor.getColumnIndex("show_in_kitchen")));
                 foodItem.setFoodItemAge(cursor.getInt(cursor.getColumnIndex("verify_age")));
@@ -907,7 +906,7 @@ public class FoodItemManager {
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
                 foodItem.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
                 foodItem.setFoodItemOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
-                foodItem.setFoodItemPrice((cursor.getFloat(cursor.getColumnIndex("price"))));
+                foodItem.setFoodItemPrice(cursor.getFloat(cursor.getColumnIndex("price")));
                 foodItem.setFoodItemLocalPath(cursor.getString(cursor.getColumnIndex("default_picture")));
                 foodItem.setFoodItemShowInKitchen(cursor.getInt(cursor.getColumnIndex("show_in_kitchen")));
                 foodItem.setFoodItemAge(cursor.getInt(cursor.getColumnIndex("verify_age")));
@@ -978,7 +977,7 @@ public class FoodItemManager {
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
                 foodItem.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
                 foodItem.setFoodItemOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
-                foodItem.setFoodItemPrice((cursor.getFloat(cursor.getColumnIndex("price"))));
+                foodItem.setFoodItemPrice(cursor.getFloat(cursor.getColumnIndex("price")));
                 foodItem.setFoodItemLocalPath(cursor.getString(cursor.getColumnIndex("default_picture")));
                 foodItem.setFoodItemShowInKitchen(cursor.getInt(cursor.getColumnIndex("show_in_kitchen")));
                 foodItem.setFoodItemAge(cursor.getInt(cursor.getColumnIndex("verify_age")));
@@ -1151,7 +1150,7 @@ public class FoodItemManager {
                 foodItem.setFoodItemDescription(cursor.getString(cursor.getColumnIndex("description")));
                 foodItem.setCategoryId(cursor.getInt(cursor.getColumnIndex("category_id")));
                 foodItem.setFoodItemOrdering(cursor.getInt(cursor.getColumnIndex("ordering")));
-                foodItem.setFoodItemPrice((cursor.getFloat(cursor.getColumnIndex("price"))));
+                foodItem.setFoodItemPrice(cursor.getFloat(cursor.getColumnIndex("price")));
                 foodItem.setFoodItemLocalPath(cursor.getString(cursor.getColumnIndex("localImagePath")));
                 foodItem.setFoodItemShowInKitchen(cursor.getInt(cursor.getColumnIndex("show_in_kitchen")));
                 foodItem.setFoodItemAge(cursor.getInt(cursor.getColumnIndex("verify_age")));

@@ -178,9 +178,6 @@ public class OrderItemsManager {
         if (db == null)
             return false;
 
-        ContentValues values = new ContentValues();
-        values.put("id", id);
-
         long numberOfRecordsDeleted = db.delete(Constants.ORDER_ITEMS_TABLE_NAME,
                 "id = ?",
                 new String[]{String.valueOf(id)});
