@@ -65,7 +65,7 @@ public class FoodItemSizesManager {
     }
 
     public boolean updateFoodItemSizes(FoodItemSizesModel object){
-        long result1;
+        long result;
         String where;
         if (_helper == null) {
             return false;
@@ -87,12 +87,12 @@ public class FoodItemSizesManager {
         contentValues.put("unit_quantity", object.getUnit_quantity());
         System.out.println("size of fooditemsize"+object.getSize()+"  ID SYNCH"+object.getId());
         where = "id =" +object.getId()+" AND " + " food_item_id = " + object.getFoodItemId();
-        // result1 is the number of rows changed. It is 0 when the id and food item do not match
+        // result is the number of rows changed. It is 0 when the id and food item do not match
         // together, and the method still returns true.
-        result1 = db.update(Constants.FOODITEMSIZE_TABLE_NAME, contentValues, where, null);
+        result = db.update(Constants.FOODITEMSIZE_TABLE_NAME, contentValues, where, null);
 
-        Log.d("FoodItemSize UpdateId:",""+result1);
-        if (result1 == -1l)
+        Log.d("FoodItemSize UpdateId:",""+result);
+        if (result == -1l)
             return false;
         db.close();
         return true;

@@ -178,13 +178,13 @@ public class LocationsManager {
      */
     public LocationsModel getLocationsModel(){
 
-        String GET_Start_Sql = "Select * from " + Constants.LOCATIONS_TABLE_NAME;
+        String selectQuery = "Select * from " + Constants.LOCATIONS_TABLE_NAME;
         SQLiteDatabase database = databaseHelper.getReadableDatabase();
         if (database == null) return null;
 
         LocationsModel locationsModel = null;
 
-        Cursor cursor = database.rawQuery(GET_Start_Sql, null);
+        Cursor cursor = database.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
 
             do {

@@ -54,14 +54,14 @@ public class ModifierGroupManager {
      */
     public ArrayList<ModifierGroupModel> getModifierGroup() {
 
-        String GET_Start_Sql = "Select * from " + Constants.MODIFIER_GROUP_TABLE_NAME;
+        String selectQuery = "Select * from " + Constants.MODIFIER_GROUP_TABLE_NAME;
         SQLiteDatabase database = databaseHelper.getReadableDatabase();
         if (database == null) return null;
 
         ModifierGroupModel modifierGroupModel;
         ArrayList<ModifierGroupModel> modifierGroupModelList = new ArrayList<>();
 
-        Cursor cursor = database.rawQuery(GET_Start_Sql, null);
+        Cursor cursor = database.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
 
             do {
@@ -85,13 +85,13 @@ public class ModifierGroupManager {
      */
     public ModifierGroupModel getModifierGroupWithId(int modifierGroup_ID) {
 
-        String GET_Start_Sql = "Select * from " + Constants.MODIFIER_GROUP_TABLE_NAME +" Where id = "+ modifierGroup_ID;
+        String selectQuery = "Select * from " + Constants.MODIFIER_GROUP_TABLE_NAME +" Where id = "+ modifierGroup_ID;
         SQLiteDatabase database = databaseHelper.getReadableDatabase();
         if (database == null) return null;
 
         ModifierGroupModel modifierGroupModel = null;
 
-        Cursor cursor = database.rawQuery(GET_Start_Sql, null);
+        Cursor cursor = database.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
 
             do {

@@ -53,14 +53,14 @@ public class ModifierMasterManager {
      */
     public List<ModifierMasterModel> getModifierMaster(int modifierGroup_ID) {
 
-        String GET_Start_Sql = "Select * from " + Constants.MODIFIER_Master_TABLE_NAME + " Where group_id = " + modifierGroup_ID;
+        String selectQuery = "Select * from " + Constants.MODIFIER_Master_TABLE_NAME + " Where group_id = " + modifierGroup_ID;
         SQLiteDatabase database = databaseHelper.getReadableDatabase();
         if (database == null) return null;
 
         ModifierMasterModel modifiermasterModel;
         List<ModifierMasterModel> modifiermasterModelList = new ArrayList<>();
 
-        Cursor cursor = database.rawQuery(GET_Start_Sql, null);
+        Cursor cursor = database.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
 
             do {
@@ -82,13 +82,13 @@ public class ModifierMasterManager {
      */
     public ModifierMasterModel getModifierMasteWithId(int modifiermaster_ID) {
 
-        String GET_Start_Sql = "Select * from " + Constants.MODIFIER_Master_TABLE_NAME + " Where id = " + modifiermaster_ID;
+        String selectQuery = "Select * from " + Constants.MODIFIER_Master_TABLE_NAME + " Where id = " + modifiermaster_ID;
         SQLiteDatabase database = databaseHelper.getReadableDatabase();
         if (database == null) return null;
 
         ModifierMasterModel modifiermasterModel = null;
 
-        Cursor cursor = database.rawQuery(GET_Start_Sql, null);
+        Cursor cursor = database.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
 
             do {

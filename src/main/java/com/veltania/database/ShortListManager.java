@@ -47,8 +47,8 @@ public class ShortListManager {
 
         // The duplicate check matches id, item_id and phone together, so a row that differs in any
         // one of them is inserted as a new record.
-        String BODY = "SELECT * FROM " + Constants.SHORT_LIST_TABLE_NAME + " WHERE id=" + shortListModel.getId() + " and item_id=" + shortListModel.getItem_Id() + " and phone=?";
-        Cursor cursor = sqliteDatabase.rawQuery(BODY, new String[]{String.valueOf(shortListModel.getPhone())});
+        String selectQuery = "SELECT * FROM " + Constants.SHORT_LIST_TABLE_NAME + " WHERE id=" + shortListModel.getId() + " and item_id=" + shortListModel.getItem_Id() + " and phone=?";
+        Cursor cursor = sqliteDatabase.rawQuery(selectQuery, new String[]{String.valueOf(shortListModel.getPhone())});
         // An existing match returns false without inserting, so the return value alone does not
         // tell a duplicate apart from a failed insert.
         if (cursor.moveToFirst()) {

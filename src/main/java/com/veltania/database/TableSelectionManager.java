@@ -37,8 +37,8 @@ public class TableSelectionManager {
 
         // Duplicates are checked on id only, so an existing id with a different name returns false
         // and the new name is not stored.
-        String BODY = "SELECT * FROM " + Constants.TABLESELECTION_TABLE_NAME + " WHERE id=" + tableSelectionModel.getTableId();
-        Cursor cursor = sqliteDatabase.rawQuery(BODY, null);
+        String selectQuery = "SELECT * FROM " + Constants.TABLESELECTION_TABLE_NAME + " WHERE id=" + tableSelectionModel.getTableId();
+        Cursor cursor = sqliteDatabase.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             Log.v("TypeManager Error", "Record exist");
             cursor.close();

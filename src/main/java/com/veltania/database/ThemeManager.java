@@ -32,7 +32,6 @@ public class ThemeManager
         if(databaseHelper == null)
             return false;
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
-        int success;
         if(db == null)
             return false;
         ContentValues contentValues = new ContentValues();
@@ -96,8 +95,7 @@ public class ThemeManager
         // call returns -1. The method treats that the same as an error.
         long result = db.insertWithOnConflict(Constants.THEME_TABLE_NAME, null, contentValues, SQLiteDatabase.CONFLICT_IGNORE );
 
-        success = (result == -1 ? 0 : 1);
-        if(success == 0){
+        if(result == -1){
             return false;
         }
         db.close();
@@ -115,8 +113,6 @@ public class ThemeManager
             return false;
 
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
-
-        int success;
 
         if(db == null)
             return false;
@@ -172,9 +168,7 @@ public class ThemeManager
 
         Log.d("update",result+"sss a a ");
 
-        success  = (result == -1 ? 0 : 1);
-
-        if(success == 0){
+        if(result == -1){
             return false;
         }
         db.close();
@@ -189,14 +183,12 @@ public class ThemeManager
         if(databaseHelper == null)
             return false;
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
-        int success;
         if(db == null)
             return false;
         // delete returns a row count, not -1, so deleting an id that is not stored still returns
         // true.
         long result = db.delete(Constants.THEME_TABLE_NAME,"id=?",new String[]{theme_id});
-        success = (result == -1 ? 0 : 1);
-        if(success == 0){
+        if(result == -1){
             return false;
         }
        db.close();
@@ -209,12 +201,12 @@ public class ThemeManager
      */
     public List<ThemeModel> getThemes()
     {
-        String columnListTheme="Select * from "+ Constants.THEME_TABLE_NAME+ " Where is_default = 1";
+        String query="Select * from "+ Constants.THEME_TABLE_NAME+ " Where is_default = 1";
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         if(db == null )
             return null;
         List <ThemeModel>listThemes = new ArrayList<>();
-        Cursor cursor = db.rawQuery(columnListTheme, null);
+        Cursor cursor = db.rawQuery(query, null);
         // moveToFirst is false for an empty result, so the do-while body is skipped and the list
         // stays empty.
         if (cursor.moveToFirst()) {
@@ -354,8 +346,6 @@ public class ThemeManager
 
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
 
-        int success;
-
         if(db == null)
             return false;
 
@@ -368,9 +358,7 @@ public class ThemeManager
         // getThemeModel then returns null until some row is set back to 1.
         long result = db.update(Constants.THEME_TABLE_NAME,contentValues,null,null);
 
-        success  = (result == -1 ? 0 : 1);
-
-        if(success == 0){
+        if(result == -1){
             return false;
         }
         db.close();
