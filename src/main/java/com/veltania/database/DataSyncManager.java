@@ -126,20 +126,20 @@ public class DataSyncManager {
             return null;
         }
 
-        DataSyncModel sMenu = null;
+        DataSyncModel syncItem = null;
         Cursor cursor = db.rawQuery(query, null);
 
         if (cursor.moveToFirst()) {
             do {
-                sMenu = new DataSyncModel();
+                syncItem = new DataSyncModel();
 
-                sMenu.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                syncItem.setId(cursor.getInt(cursor.getColumnIndex("id")));
 
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return sMenu;
+        return syncItem;
     }
 
     public int getMaxSyncId() {
