@@ -244,17 +244,17 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			CategoryModel[] selfiesArray;
+			CategoryModel[] rowArray;
 			// get the parsed json and converts it into Category Model array
 			// Form will look like following
 			// [{}{}{}{}{}{}{}]
-			selfiesArray = gson.fromJson(getParsedJson(msg.toString()),
+			rowArray = gson.fromJson(getParsedJson(msg.toString()),
 					CategoryModel[].class);
-			List<CategoryModel> selfieList = new ArrayList<CategoryModel>(
-					java.util.Arrays.asList(selfiesArray));
-			for (int j = 0; j < selfieList.size(); j++) {
+			List<CategoryModel> rowList = new ArrayList<CategoryModel>(
+					java.util.Arrays.asList(rowArray));
+			for (int j = 0; j < rowList.size(); j++) {
 				// get the single category model
-				CategoryModel categoryModel = selfieList.get(j);
+				CategoryModel categoryModel = rowList.get(j);
 				Log.e("Category URL = ", categoryModel.getCategoryUrl());
 				Log.e("Picture URL = ", categoryModel.getBg_picture());
 				String categoryUrl = categoryModel.getCategoryUrl();
@@ -347,15 +347,15 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			LocationsModel[] selfiesArray;
+			LocationsModel[] rowArray;
 			// converts the json into Locations array
-			selfiesArray = gson.fromJson(getParsedJson(msg.toString()),
+			rowArray = gson.fromJson(getParsedJson(msg.toString()),
 					LocationsModel[].class);
-			List<LocationsModel> selfieList = new ArrayList<LocationsModel>(
-					java.util.Arrays.asList(selfiesArray));
-			for (int j = 0; j < selfieList.size(); j++) {
+			List<LocationsModel> rowList = new ArrayList<LocationsModel>(
+					java.util.Arrays.asList(rowArray));
+			for (int j = 0; j < rowList.size(); j++) {
 				// get the single location object
-				LocationsModel locationModel = selfieList.get(j);
+				LocationsModel locationModel = rowList.get(j);
 
 				// sets the local location for breakfast log and adds to the
 				// downlaod image arraylist
@@ -464,17 +464,17 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			FoodItemsModel[] selfiesArray;
+			FoodItemsModel[] rowArray;
 			Log.d("mmm", msg.toString());
 			// converts the json into FoodItem array
-			selfiesArray = gson.fromJson(getParsedJson(msg.toString()),
+			rowArray = gson.fromJson(getParsedJson(msg.toString()),
 					FoodItemsModel[].class);
-			List<FoodItemsModel> selfieList = new ArrayList<FoodItemsModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<FoodItemsModel> rowList = new ArrayList<FoodItemsModel>(
+					java.util.Arrays.asList(rowArray));
 			FoodItemManager fm = new FoodItemManager(
 					LoadingScreenActivity.this);
-			for (int j = 0; j < selfieList.size(); j++) {
-				FoodItemsModel circularpath = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				FoodItemsModel circularpath = rowList.get(j);
 				// logs the food item url
 				Log.e("Food Item URL = ", circularpath.getFoodItemURL()
 						+ circularpath.getFoodItemName()
@@ -556,16 +556,16 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			TypeModel[] selfiesArray;
+			TypeModel[] rowArray;
 
 			// converts the json into Type array
-			selfiesArray = gson.fromJson(getParsedJson(msg.toString()),
+			rowArray = gson.fromJson(getParsedJson(msg.toString()),
 					TypeModel[].class);
-			List<TypeModel> selfieList = new ArrayList<TypeModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<TypeModel> rowList = new ArrayList<TypeModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				TypeModel typeModel = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				TypeModel typeModel = rowList.get(j);
 				TypesManager ym = new TypesManager(LoadingScreenActivity.this);
 				ym.insertTypes(typeModel);
 
@@ -606,16 +606,16 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			RegionsModel[] selfiesArray;
+			RegionsModel[] rowArray;
 
 			// converts the json into Regions array
-			selfiesArray = gson.fromJson(getParsedJson(msg.toString()),
+			rowArray = gson.fromJson(getParsedJson(msg.toString()),
 					RegionsModel[].class);
-			List<RegionsModel> selfieList = new ArrayList<RegionsModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<RegionsModel> rowList = new ArrayList<RegionsModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				RegionsModel regionsModel = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				RegionsModel regionsModel = rowList.get(j);
 				RegionsManager rm = new RegionsManager(LoadingScreenActivity.this);
 				rm.insertRegions(regionsModel);
 
@@ -660,8 +660,8 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			FoodItemSizesModel[] selfiesArray;
-			List<FoodItemSizesModel> selfieList = new ArrayList<FoodItemSizesModel>();
+			FoodItemSizesModel[] rowArray;
+			List<FoodItemSizesModel> rowList = new ArrayList<FoodItemSizesModel>();
 
 			Log.d("aaaa",
 					getParsedJson(msg.toString()).toString());
@@ -670,18 +670,18 @@ public class LoadingScreenActivity extends Activity {
 			// tables request.
 			try {
 				// converts the json into FoodItemSizes array
-				selfiesArray = gson.fromJson(
+				rowArray = gson.fromJson(
 						getParsedJson(msg.toString()),
 						FoodItemSizesModel[].class);
-				selfieList = new ArrayList<FoodItemSizesModel>(
-						java.util.Arrays.asList(selfiesArray));
+				rowList = new ArrayList<FoodItemSizesModel>(
+						java.util.Arrays.asList(rowArray));
 			} catch (NumberFormatException | JsonSyntaxException e) {
 				Log.d("errr", "errr");
 			}
 			FoodItemSizesManager ym = new FoodItemSizesManager(LoadingScreenActivity.this);
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				FoodItemSizesModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				FoodItemSizesModel fm = rowList.get(j);
 				ym.insertFoodItemSizes(fm);
 
 			}
@@ -719,17 +719,17 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			TableSelectionModel[] selfiesArray;
+			TableSelectionModel[] rowArray;
 
 			// converts the json into table array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					TableSelectionModel[].class);
-			List<TableSelectionModel> selfieList = new ArrayList<TableSelectionModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<TableSelectionModel> rowList = new ArrayList<TableSelectionModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				TableSelectionModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				TableSelectionModel fm = rowList.get(j);
 				TableSelectionManager ym = new TableSelectionManager(LoadingScreenActivity.this);
 				ym.insertTableSelection(fm);
 
@@ -775,17 +775,17 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			ModifierGroupModel[] selfiesArray;
+			ModifierGroupModel[] rowArray;
 
 			// converts the json into ModifierGroup array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					ModifierGroupModel[].class);
-			List<ModifierGroupModel> selfieList = new ArrayList<ModifierGroupModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<ModifierGroupModel> rowList = new ArrayList<ModifierGroupModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				ModifierGroupModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				ModifierGroupModel fm = rowList.get(j);
 				ModifierGroupManager ym = new ModifierGroupManager(LoadingScreenActivity.this);
 				ym.insertModifierGroup(fm);
 			}
@@ -829,17 +829,17 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			ModifierMasterModel[] selfiesArray;
+			ModifierMasterModel[] rowArray;
 
 			// converts the json into ModifierMaster array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					ModifierMasterModel[].class);
-			List<ModifierMasterModel> selfieList = new ArrayList<ModifierMasterModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<ModifierMasterModel> rowList = new ArrayList<ModifierMasterModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				ModifierMasterModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				ModifierMasterModel fm = rowList.get(j);
 				ModifierMasterManager ym = new ModifierMasterManager(LoadingScreenActivity.this);
 				ym.insertModifierMaster(fm);
 			}
@@ -882,18 +882,18 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			FoodModifiers[] selfiesArray;
+			FoodModifiers[] rowArray;
 
 			// converts the json into FoodModifiers array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					FoodModifiers[].class);
-			List<FoodModifiers> selfieList = new ArrayList<FoodModifiers>(
-					java.util.Arrays.asList(selfiesArray));
+			List<FoodModifiers> rowList = new ArrayList<FoodModifiers>(
+					java.util.Arrays.asList(rowArray));
 
 			FoodModifiersManager ym = new FoodModifiersManager(LoadingScreenActivity.this);
-			for (int j = 0; j < selfieList.size(); j++) {
-				FoodModifiers fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				FoodModifiers fm = rowList.get(j);
 				Log.e("Is default = ", fm.getId() + " Defalt "
 						+ fm.getIsDefault());
 				ym.insertFoodModifier(fm);
@@ -941,16 +941,16 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			FoodModifierSizesModel[] selfiesArray;
+			FoodModifierSizesModel[] rowArray;
 
 			// converts the json into FoodModifierSizes array
-			selfiesArray = gson.fromJson(getParsedJson(msg.toString()),
+			rowArray = gson.fromJson(getParsedJson(msg.toString()),
 					FoodModifierSizesModel[].class);
-			List<FoodModifierSizesModel> selfieList = new ArrayList<FoodModifierSizesModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<FoodModifierSizesModel> rowList = new ArrayList<FoodModifierSizesModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				FoodModifierSizesModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				FoodModifierSizesModel fm = rowList.get(j);
 				FoodModifierSizeManager ym = new FoodModifierSizeManager(LoadingScreenActivity.this);
 				ym.insertFoodModifierSize(fm);
 			}
@@ -994,17 +994,17 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			EventModel[] selfiesArray;
+			EventModel[] rowArray;
 
 			// converts the json into events array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					EventModel[].class);
-			List<EventModel> selfieList = new ArrayList<EventModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<EventModel> rowList = new ArrayList<EventModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				EventModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				EventModel fm = rowList.get(j);
 				Log.e("Event   Item URL = ", fm.getEvent_image());
 				String url = fm.getEvent_image();
 				String url2 = fm.getEvent_image();
@@ -1062,17 +1062,17 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			ThemeModel[] selfiesArray;
+			ThemeModel[] rowArray;
 
 			// converts the json into theme array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					ThemeModel[].class);
-			List<ThemeModel> selfieList = new ArrayList<ThemeModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<ThemeModel> rowList = new ArrayList<ThemeModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				ThemeModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				ThemeModel fm = rowList.get(j);
 				ThemeManager em = new ThemeManager(LoadingScreenActivity.this);
 				em.insertTheme(fm);
 			}
@@ -1117,17 +1117,17 @@ public class LoadingScreenActivity extends Activity {
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			Log.v("Restaurnat ,", "Handle Restaurnat");
 			gson = gsonb.create();
-			RestaurantModel[] selfiesArray;
+			RestaurantModel[] rowArray;
 
 			// converts the json into restaurant array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					RestaurantModel[].class);
-			List<RestaurantModel> selfieList = new ArrayList<RestaurantModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<RestaurantModel> rowList = new ArrayList<RestaurantModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				RestaurantModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				RestaurantModel fm = rowList.get(j);
 				String url = fm.getScreen_saver();
 				String url2 = fm.getScreen_saver();
 
@@ -1211,17 +1211,17 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			FeedbacksModel[] selfiesArray;
+			FeedbacksModel[] rowArray;
 
 			// converts the json into feedback array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					FeedbacksModel[].class);
-			List<FeedbacksModel> selfieList = new ArrayList<FeedbacksModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<FeedbacksModel> rowList = new ArrayList<FeedbacksModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				FeedbacksModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				FeedbacksModel fm = rowList.get(j);
 				FeedbacksManager fr = new FeedbacksManager(LoadingScreenActivity.this);
 				fr.insertFeedback(fm);
 			}
@@ -1267,17 +1267,17 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			FeedbackLanguagesModel[] selfiesArray;
+			FeedbackLanguagesModel[] rowArray;
 
 			// converts the json into feedback languages array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					FeedbackLanguagesModel[].class);
-			List<FeedbackLanguagesModel> selfieList = new ArrayList<FeedbackLanguagesModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<FeedbackLanguagesModel> rowList = new ArrayList<FeedbackLanguagesModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				FeedbackLanguagesModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				FeedbackLanguagesModel fm = rowList.get(j);
 				FeedbackLanguagesManager fr = new FeedbackLanguagesManager(LoadingScreenActivity.this);
 				fr.insertFeedbackLanguages(fm);
 			}
@@ -1321,16 +1321,16 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			EventLanguagesModel[] selfiesArray;
+			EventLanguagesModel[] rowArray;
 			Log.d("mmm", msg.toString());
 			// converts the json into event languages array
-			selfiesArray = gson.fromJson(getParsedJson(msg.toString()),
+			rowArray = gson.fromJson(getParsedJson(msg.toString()),
 					EventLanguagesModel[].class);
-			List<EventLanguagesModel> selfieList = new ArrayList<EventLanguagesModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<EventLanguagesModel> rowList = new ArrayList<EventLanguagesModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				EventLanguagesModel el = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				EventLanguagesModel el = rowList.get(j);
 				EventLanguageManager ym = new EventLanguageManager(LoadingScreenActivity.this);
 				ym.insertEventLanguage(el);
 			}
@@ -1373,17 +1373,17 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			CategoryLanguageModel[] selfiesArray;
+			CategoryLanguageModel[] rowArray;
 
 			// converts the json into category languages array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					CategoryLanguageModel[].class);
-			List<CategoryLanguageModel> selfieList = new ArrayList<CategoryLanguageModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<CategoryLanguageModel> rowList = new ArrayList<CategoryLanguageModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				CategoryLanguageModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				CategoryLanguageModel fm = rowList.get(j);
 				CategoryLanguageManager cm = new CategoryLanguageManager(LoadingScreenActivity.this);
 				cm.insertCategoryLanguage(fm);
 			}
@@ -1428,17 +1428,17 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			FoodItemsLanguageModel[] selfiesArray;
+			FoodItemsLanguageModel[] rowArray;
 
 			// converts the json into food item languages array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					FoodItemsLanguageModel[].class);
-			List<FoodItemsLanguageModel> selfieList = new ArrayList<FoodItemsLanguageModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<FoodItemsLanguageModel> rowList = new ArrayList<FoodItemsLanguageModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				FoodItemsLanguageModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				FoodItemsLanguageModel fm = rowList.get(j);
 				FoodItemLanguageManager cm = new FoodItemLanguageManager(LoadingScreenActivity.this);
 				cm.insertFoodItemLanguage(fm);
 			}
@@ -1483,17 +1483,17 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			ModifierGroupLanguageModel[] selfiesArray;
+			ModifierGroupLanguageModel[] rowArray;
 
 			// converts the json into modifier group languages array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					ModifierGroupLanguageModel[].class);
-			List<ModifierGroupLanguageModel> selfieList = new ArrayList<ModifierGroupLanguageModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<ModifierGroupLanguageModel> rowList = new ArrayList<ModifierGroupLanguageModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				ModifierGroupLanguageModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				ModifierGroupLanguageModel fm = rowList.get(j);
 				ModifierGroupLanguageManager cm = new ModifierGroupLanguageManager(LoadingScreenActivity.this);
 				cm.insertModifierGroupLanguage(fm);
 			}
@@ -1539,17 +1539,17 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			ModifierMasterLanguageModel[] selfiesArray;
+			ModifierMasterLanguageModel[] rowArray;
 
 			// converts the json into modifier master languages array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					ModifierMasterLanguageModel[].class);
-			List<ModifierMasterLanguageModel> selfieList = new ArrayList<ModifierMasterLanguageModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<ModifierMasterLanguageModel> rowList = new ArrayList<ModifierMasterLanguageModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				ModifierMasterLanguageModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				ModifierMasterLanguageModel fm = rowList.get(j);
 				ModifierMasterLanguageManager cm = new ModifierMasterLanguageManager(LoadingScreenActivity.this);
 				cm.insertModifierMasterLanguage(fm);
 			}
@@ -1592,16 +1592,16 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			LanguagesModel[] selfiesArray;
+			LanguagesModel[] rowArray;
 
 			// converts the json into languages array
-			selfiesArray = gson.fromJson(getParsedJson(msg.toString()),
+			rowArray = gson.fromJson(getParsedJson(msg.toString()),
 					LanguagesModel[].class);
-			List<LanguagesModel> selfieList = new ArrayList<LanguagesModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<LanguagesModel> rowList = new ArrayList<LanguagesModel>(
+					java.util.Arrays.asList(rowArray));
 
-			for (int j = 0; j < selfieList.size(); j++) {
-				LanguagesModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				LanguagesModel fm = rowList.get(j);
 				LanguagesManager cm = new LanguagesManager(LoadingScreenActivity.this);
 				// If several languages have is_default 1, the last one wins. If none does, the
 				// "language" preference keeps its earlier value.
@@ -1650,18 +1650,18 @@ public class LoadingScreenActivity extends Activity {
 			GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("M/d/yy hh:mm a");
 			gson = gsonb.create();
-			FoodItemImagesModel[] selfiesArray;
+			FoodItemImagesModel[] rowArray;
 
 			// converts the json into food item images array
-			selfiesArray = gson.fromJson(
+			rowArray = gson.fromJson(
 					getParsedJson(msg.toString()),
 					FoodItemImagesModel[].class);
-			List<FoodItemImagesModel> selfieList = new ArrayList<FoodItemImagesModel>(
-					java.util.Arrays.asList(selfiesArray));
+			List<FoodItemImagesModel> rowList = new ArrayList<FoodItemImagesModel>(
+					java.util.Arrays.asList(rowArray));
 
 			FoodItemImagesManager foodItemImages = new FoodItemImagesManager(LoadingScreenActivity.this);
-			for (int j = 0; j < selfieList.size(); j++) {
-				FoodItemImagesModel fm = selfieList.get(j);
+			for (int j = 0; j < rowList.size(); j++) {
+				FoodItemImagesModel fm = rowList.get(j);
 				Log.e("Food Item image URL = ", fm.getPicture());
 				String url = fm.getPicture();
 				String url2 = fm.getPicture();
