@@ -148,11 +148,11 @@ public class LoadingScreenActivity extends Activity {
 		// host; otherwise the saved vendor name is passed.
 		if (Constants.BASE_URL == null) {
 			if (UtilityMethods.GetPreferences("demo", getApplicationContext())) {
-				Constants con = new Constants("http://demo-menu.example/");
+				new Constants("http://demo-menu.example/");
 			} else {
 				String url = UtilityMethods.GetVendorName("VendorName",
 						getApplicationContext());
-				Constants con = new Constants(url);
+				new Constants(url);
 			}
 		}
 		StartFunction();
@@ -194,7 +194,7 @@ public class LoadingScreenActivity extends Activity {
 			}
 
 			// checks internet connectivity
-			if (isNetworkAvailable() == true) {
+			if (isNetworkAvailable()) {
 				// The flag is cleared before the request so that a later onResume does not start
 				// another chain on top of this one.
 				flagForInternet = false;
@@ -474,14 +474,14 @@ public class LoadingScreenActivity extends Activity {
 			FoodItemManager fm = new FoodItemManager(
 					LoadingScreenActivity.this);
 			for (int j = 0; j < rowList.size(); j++) {
-				FoodItemsModel circularpath = rowList.get(j);
+				FoodItemsModel foodItem = rowList.get(j);
 				// logs the food item url
-				Log.e("Food Item URL = ", circularpath.getFoodItemURL()
-						+ circularpath.getFoodItemName()
-						+ circularpath.getFoodItemId());
+				Log.e("Food Item URL = ", foodItem.getFoodItemURL()
+						+ foodItem.getFoodItemName()
+						+ foodItem.getFoodItemId());
 				// sets the local location for food items
-				String url = circularpath.getFoodItemURL();
-				String url2 = circularpath.getFoodItemURL();
+				String url = foodItem.getFoodItemURL();
+				String url2 = foodItem.getFoodItemURL();
 				if (url2.contains("../")) {
 					url2 = url2.replace("../", "");
 				}
@@ -489,24 +489,24 @@ public class LoadingScreenActivity extends Activity {
 				// download for it. Files under "fooditems" are queued by the food item images
 				// handler.
 				String urlName = url.substring(url.lastIndexOf('/') + 1);
-				circularpath.setFoodItemLocalPath(Constants.BASELOCALPATH
+				foodItem.setFoodItemLocalPath(Constants.BASELOCALPATH
 						+ "fooditems/" + urlName);
-				url = circularpath.getVideoUrl();
-				url2 = circularpath.getVideoUrl();
+				url = foodItem.getVideoUrl();
+				url2 = foodItem.getVideoUrl();
 				// sets the local location for food items video and adds to
 				// the downlaod image arraylist
-				Log.e("Video URL = ", circularpath.getVideoUrl());
+				Log.e("Video URL = ", foodItem.getVideoUrl());
 
 				if (url2.contains("../")) {
 					url2 = url2.replace("../", "");
 				}
 
 				urlName = url.substring(url.lastIndexOf('/') + 1);
-				circularpath.setVideoVideoLocalPath(Constants.BASELOCALPATH
+				foodItem.setVideoVideoLocalPath(Constants.BASELOCALPATH
 						+ "videos/" + urlName);
 				// The video is marked as downloaded before any download runs, even when the video
 				// URL is empty.
-				circularpath.setVideo_downloaded(1);
+				foodItem.setVideo_downloaded(1);
 				ImagesDownloadModel ob = new ImagesDownloadModel();
 				ob.setDirName("videos");
 				ob.setImageName(urlName);
@@ -514,11 +514,11 @@ public class LoadingScreenActivity extends Activity {
 				ob.setImageLocalPath(Constants.BASELOCALPATH + "videos");
 				// An empty video URL is not queued, but the stored video path above is still set
 				// and ends in "videos/".
-				if (!(circularpath.getVideoUrl().equals(""))) {
+				if (!(foodItem.getVideoUrl().equals(""))) {
 					imagesDownloadModel.add(ob);
 				}
 
-				fm.insertFoodItem(circularpath);
+				fm.insertFoodItem(foodItem);
 			}
 
 			// gets the authorization flag from pereference an call
@@ -961,23 +961,23 @@ public class LoadingScreenActivity extends Activity {
 
 			if (UtilityMethods.GetPreferences("isUserAuthorized",
 					getApplicationContext())) {
-				RestService tableNewservice = new RestService(eventhandler,
+				RestService eventService = new RestService(eventhandler,
 						LoadingScreenActivity.this,
 						Constants.WEBSERVICE_URL_LIVE, 1);
-				tableNewservice.addParam("tableName",
+				eventService.addParam("tableName",
 						Constants.EVENTS_TABLE_NAME);
-				tableNewservice.addHeader("Content-Type",
+				eventService.addHeader("Content-Type",
 						"application/json");
-				tableNewservice.execute();
+				eventService.execute();
 			} else {
-				RestService tableNewservice = new RestService(eventhandler,
+				RestService eventService = new RestService(eventhandler,
 						LoadingScreenActivity.this,
 						Constants.WEBSERVICE_URL, 1);
-				tableNewservice.addParam("tableName",
+				eventService.addParam("tableName",
 						Constants.EVENTS_TABLE_NAME);
-				tableNewservice.addHeader("Content-Type",
+				eventService.addHeader("Content-Type",
 						"application/json");
-				tableNewservice.execute();
+				eventService.execute();
 			}
 
 		}
@@ -1857,11 +1857,11 @@ public class LoadingScreenActivity extends Activity {
 	private JsonArray getParsedJson(String obj) {
 
 		// Message.toString() prints the payload after "obj=", so the JSON text is taken from the
-		// piece after the first "obj=". If the string has no "obj=", aa[1] throws
+		// piece after the first "obj=". If the string has no "obj=", parts[1] throws
 		// ArrayIndexOutOfBoundsException. If the payload itself contains "obj=", it is cut off at
 		// that point.
-		String aa[] = obj.split("obj=");
-		String json = aa[1];
+		String parts[] = obj.split("obj=");
+		String json = parts[1];
 
 		JsonElement jelement;
 		JsonParser jsonParser = new JsonParser();
@@ -1876,8 +1876,7 @@ public class LoadingScreenActivity extends Activity {
 		// The response must be an object holding a "tableData" array. When that key is absent this
 		// returns null, and Gson's fromJson returns null for a null element, so the calling
 		// handler gets a null array.
-		JsonArray jarray = jobject.getAsJsonArray("tableData");
-		return jarray;
+		return jobject.getAsJsonArray("tableData");
 
 	}
 
