@@ -122,11 +122,11 @@ public class MainActivity extends Activity implements OnClickListener {
     public static int pos, itemPosition;
     public static GridAdapter gridAdapter;
     public static ListAdapter adapter;
-    public static EventCustomListAdapter eventListAdapet;
+    public static EventCustomListAdapter eventListAdapter;
     public static Spinner sortByPrice, sortByType, sortByFoodDrink;
     public static Spinner sortByRegion;
     public static boolean priceSort;
-    public static ArrayList<TypeModel> listt = new ArrayList<>();
+    public static ArrayList<TypeModel> categoryTypes = new ArrayList<>();
     public static TextView AboutUs;
     public static RelativeLayout About_Version;
     public static SpinnerAdapterFoodDrink sortByFoodDrinkAdapter;
@@ -250,7 +250,7 @@ public class MainActivity extends Activity implements OnClickListener {
     private BroadcastReceiver mRegistrationBroadcastReceiver;
 
     // Reloads the category list and shows the first category's items
-    BroadcastReceiver broadCastNewMessage = new BroadcastReceiver() {
+    BroadcastReceiver categoryReloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d("pickbrod", "nin");
@@ -269,7 +269,7 @@ public class MainActivity extends Activity implements OnClickListener {
     };
 
     // Refreshes the event list while the events page is shown
-    BroadcastReceiver broadCastNewMessage1 = new BroadcastReceiver() {
+    BroadcastReceiver eventReloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d("pickbrod", "nin");
@@ -277,14 +277,14 @@ public class MainActivity extends Activity implements OnClickListener {
             // button).
             if (itemPosition == 100) {
                 EventManager eventsManager = new EventManager(getApplicationContext());
-                eventListAdapet = new EventCustomListAdapter(MainActivity.this, eventsManager.getEvent(UtilityMethods.GetPreferencesLanguage("language", getApplicationContext())));
-                listView_Event.setAdapter(eventListAdapet);
-                eventListAdapet.notifyDataSetChanged();
+                eventListAdapter = new EventCustomListAdapter(MainActivity.this, eventsManager.getEvent(UtilityMethods.GetPreferencesLanguage("language", getApplicationContext())));
+                listView_Event.setAdapter(eventListAdapter);
+                eventListAdapter.notifyDataSetChanged();
             }
         }
     };
 
-    BroadcastReceiver broadCastNewMessage2 = new BroadcastReceiver() {
+    BroadcastReceiver screenSaverReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d("pickbrod", "nin");
@@ -398,11 +398,11 @@ public class MainActivity extends Activity implements OnClickListener {
         ss_language = (Button) findViewById(R.id.ss_language);
         aboutVersionText.setText("Version: 1.7");
 
-        registerReceiver(broadCastNewMessage,
+        registerReceiver(categoryReloadReceiver,
                 new IntentFilter("check_ordering"));
-        registerReceiver(broadCastNewMessage1,
+        registerReceiver(eventReloadReceiver,
                 new IntentFilter("check_event"));
-        registerReceiver(broadCastNewMessage2,
+        registerReceiver(screenSaverReceiver,
                 new IntentFilter("check_screenTime"));
         ConfigurationModel configurationModel = new ConfigurationManager(getApplicationContext()).getRestaurantModel();
         if (configurationModel.getDemo() != 0) {
@@ -511,8 +511,8 @@ public class MainActivity extends Activity implements OnClickListener {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view1, int i, long l) {
                         TextView textView = (TextView) (view1.findViewById(R.id.textView1));
-                        int strId = (Integer) textView.getTag();
-                        UtilityMethods.SavePreferencesLanguage("language", strId, getApplicationContext());
+                        int languageId = (Integer) textView.getTag();
+                        UtilityMethods.SavePreferencesLanguage("language", languageId, getApplicationContext());
                         Intent intent = getIntent();
                         startActivity(intent);
                         overridePendingTransition(R.anim.fadein, R.anim.fadeout);
@@ -739,8 +739,8 @@ public class MainActivity extends Activity implements OnClickListener {
 
                         dialogHandler = true;
                         final RelativeLayout popup_layout = (RelativeLayout) findViewById(R.id.popup_layout);
-                        Button signUp = (Button) findViewById(R.id.dialogSignIn);
-                        Button signIn = (Button) findViewById(R.id.dialogSingUp);
+                        Button signIn = (Button) findViewById(R.id.dialogSignIn);
+                        Button signUp = (Button) findViewById(R.id.dialogSingUp);
                         Button cross = (Button) findViewById(R.id.likeAppCross);
                         MainActivity.this.slideUp(popup_layout);
                         floatingActionButton.setVisibility(View.GONE);
@@ -753,9 +753,9 @@ public class MainActivity extends Activity implements OnClickListener {
                             }
                         });
 
-                        // signUp is bound to dialogSignIn and opens LoginActivity; signIn opens
+                        // signIn is bound to dialogSignIn and opens LoginActivity; signUp opens
                         // SignupActivity.
-                        signUp.setOnClickListener(new OnClickListener() {
+                        signIn.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(MainActivity.this, LoginActivity.class);
@@ -768,7 +768,7 @@ public class MainActivity extends Activity implements OnClickListener {
                             }
                         });
 
-                        signIn.setOnClickListener(new OnClickListener() {
+                        signUp.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(MainActivity.this, SignupActivity.class);
@@ -813,7 +813,7 @@ public class MainActivity extends Activity implements OnClickListener {
         eventShow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 100 marks the events page; broadcastNewMessage1 only refreshes the event list
+                // 100 marks the events page; eventReloadReceiver only refreshes the event list
                 // while this marker is set.
                 itemPosition = 100;
                 pos = 100;
@@ -835,8 +835,8 @@ public class MainActivity extends Activity implements OnClickListener {
                 listView_Event.setVisibility(View.VISIBLE);
                 eventManager = new EventManager(MainActivity.this);
                 eventList = eventManager.getEvent(UtilityMethods.GetPreferencesLanguage("language", getApplicationContext()));
-                eventListAdapet = new EventCustomListAdapter(MainActivity.this, eventList);
-                listView_Event.setAdapter(eventListAdapet);
+                eventListAdapter = new EventCustomListAdapter(MainActivity.this, eventList);
+                listView_Event.setAdapter(eventListAdapter);
 
             }
         });
@@ -1015,10 +1015,6 @@ public class MainActivity extends Activity implements OnClickListener {
                 if (search_et.getText().toString().length() == 0) {
                     cross.setVisibility(View.INVISIBLE);
                     foodItemModel = foodItemManager.getFoodItemsByLow(saveCategoryId, UtilityMethods.GetPreferencesLanguage("language", getApplicationContext()), 0);
-                    List<FoodItemsModel> xx = new ArrayList<FoodItemsModel>();
-                    for (int i = 0; i < foodItemModel.size(); i++) {
-                        xx.add(foodItemModel.get(i));
-                    }
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isAcceptingText()) {
                         imm.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
@@ -1067,8 +1063,8 @@ public class MainActivity extends Activity implements OnClickListener {
                 locationsModel = locationsManager.getLocationsModel();
                 item_sort_by = locationsModel.getItem_sort_by();
 
-                TextView typeText = ((TextView) view.findViewById(R.id.textView1));
-                categoryId = (Integer) typeText.getTag();
+                TextView categoryText = ((TextView) view.findViewById(R.id.textView1));
+                categoryId = (Integer) categoryText.getTag();
                 pos = position;
                 itemPosition = pos;
                 adapter.notifyDataSetChanged();
@@ -1151,7 +1147,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
     /**
      * Shows the category's items as type rows in the RecyclerView and hides the grid and the
-     * events list. The sort spinners are rebuilt for the current categoryId. listt is static, so
+     * events list. The sort spinners are rebuilt for the current categoryId. categoryTypes is static, so
      * other classes see the type list built here.
      */
     public void DisplayItemsGrid() {
@@ -1161,7 +1157,7 @@ public class MainActivity extends Activity implements OnClickListener {
         Main_grid.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         Log.d("id", categoryId + " == " + pos);
-        listt = new TypesManager(getApplicationContext()).getTypeByCategroyId(categoryId, true);
+        categoryTypes = new TypesManager(getApplicationContext()).getTypeByCategroyId(categoryId, true);
 
         showSortingContainer();
         mLayoutManager = new LinearLayoutManager(MainActivity.this.getApplicationContext());
@@ -1177,7 +1173,7 @@ public class MainActivity extends Activity implements OnClickListener {
         mRecyclerView.setDrawingCacheEnabled(true);
         mRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        mAdapter = new RecyclerAdapter(listt, MainActivity.this, themeModel);
+        mAdapter = new RecyclerAdapter(categoryTypes, MainActivity.this, themeModel);
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -1683,8 +1679,8 @@ public class MainActivity extends Activity implements OnClickListener {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view1, int i, long l) {
                         TextView textView = (TextView) (view1.findViewById(R.id.textView1));
-                        int strId = (Integer) textView.getTag();
-                        UtilityMethods.SavePreferencesLanguage("language", strId, getApplicationContext());
+                        int languageId = (Integer) textView.getTag();
+                        UtilityMethods.SavePreferencesLanguage("language", languageId, getApplicationContext());
                         // Set before restarting so the restarted activity reopens the screen
                         // saver.
                         UtilityMethods.SavePreferences("scrennSaver", true, getApplicationContext());

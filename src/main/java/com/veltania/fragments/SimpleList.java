@@ -37,10 +37,10 @@ public class SimpleList extends Fragment{
 
 			FoodItemManager im = new FoodItemManager(getActivity());
 			List<FoodItemsModel> list = new ArrayList<FoodItemsModel>();
-			Log.d("test",MainActivity.listt.size()+"x"+MainActivity.categoryId);
+			Log.d("test",MainActivity.categoryTypes.size()+"x"+MainActivity.categoryId);
 			// The size check keeps this debug lookup of entry 22 from throwing on shorter lists.
-			if(MainActivity.listt.size()>22){
-				Log.d("test",MainActivity.listt.get(22).getId()+"x"+MainActivity.categoryId);
+			if(MainActivity.categoryTypes.size()>22){
+				Log.d("test",MainActivity.categoryTypes.get(22).getId()+"x"+MainActivity.categoryId);
 			}
 			list = im.getFoodItemsByType(0 , MainActivity.categoryId,UtilityMethods.GetPreferencesLanguage("language", getActivity()));
 

@@ -231,7 +231,7 @@ public class DataSyncIntentservice extends IntentService {
             if (MainActivity.gridAdapter != null) {
                 MainActivity.gridAdapter.notifyDataSetChanged();
             }
-            if (MainActivity.eventListAdapet != null) {
+            if (MainActivity.eventListAdapter != null) {
                 // The event list is refreshed through a "check_event" broadcast instead of
                 // touching its adapter here.
                 sendBroadcast(new Intent().setAction("check_event"));
