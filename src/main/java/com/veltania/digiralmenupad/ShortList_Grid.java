@@ -58,16 +58,16 @@ ThemeManager themeManager;
 ThemeModel themeModel;
     String PhoneNumber;
     FoodItemsModel foodItemModel;
-    List<ShortListModel> shortListModel;
+    List<ShortListModel> shortList;
     ShortListModel shortModel;
     ShortListManager shortListManager;
-     FoodItemManager foodItmeManager;
+     FoodItemManager foodItemManager;
     int pos;
     String categoryType;
     int category_id;
     Button cross;
     ProgressDialog progressDialog;
-    GridView view;
+    GridView gridView;
     EditText txt;
     Button Switch_user, LogOut;
     Typeface myTypeface;
@@ -80,7 +80,7 @@ ThemeModel themeModel;
     private static String SHORTLIST_RETRIEVE;
 
 
-    JSONArray contacts = null;
+    JSONArray shortlistRows = null;
     int food_drink_value;
     RelativeLayout top_nav;
     /**
@@ -124,14 +124,14 @@ ThemeModel themeModel;
         themeManager=new ThemeManager(getApplicationContext());
         themeModel=new ThemeModel();
         themeModel=themeManager.getThemeModel();
-        view = (GridView) findViewById(R.id.shortlist_grid);
+        gridView = (GridView) findViewById(R.id.shortlist_grid);
         LogOut= (Button) findViewById(R.id.logout);
         Switch_user= (Button) findViewById(R.id.switch_user);
         cross= (Button) findViewById(R.id.fragment_back_button);
         top_nav= (RelativeLayout) findViewById(R.id.top_nav);
         shortListManager=new ShortListManager(getApplicationContext());
         shortModel=new ShortListModel();
-        foodItmeManager=new FoodItemManager(getApplicationContext());
+        foodItemManager=new FoodItemManager(getApplicationContext());
         pos= UtilityMethods.GetPreferencesInteger("Pos",ShortList_Grid.this);
         categoryType=UtilityMethods.GetPreferencesString("CategoryType",ShortList_Grid.this);
         category_id=UtilityMethods.GetPreferencesInteger("Category_Id",ShortList_Grid.this);
@@ -234,22 +234,22 @@ ThemeModel themeModel;
             RetrieveShortlistData();
         }
 
-        view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 TextView textView = (TextView) v.findViewById(R.id.grid_item_name);
                 // The cast unboxes the tag, so the tag on the item name view must be an Integer
                 // item id.
-                int id2 = (int) textView.getTag();
+                int itemId = (int) textView.getTag();
                 // Detail style 1 opens the compact details screen; any other value opens the full
                 // one.
                 if(conModel.getDetailStyle()==1) {
                     Intent in = new Intent(ShortList_Grid.this, ItemDetailsActivity.class);
-                    in.putExtra("itemId", id2);
+                    in.putExtra("itemId", itemId);
                     startActivity(in);
                 }else {
                     Intent in = new Intent(ShortList_Grid.this, Full_ItemDetailsActivity.class);
-                    in.putExtra("itemId", id2);
+                    in.putExtra("itemId", itemId);
                     startActivity(in);
                 }
 
@@ -266,13 +266,13 @@ ThemeModel themeModel;
                 try {
                     JSONObject jsonObj = new JSONObject(response);
                     // Getting JSON Array node
-                    contacts = jsonObj.getJSONArray("shortlist");
+                    shortlistRows = jsonObj.getJSONArray("shortlist");
                     // Once the reply holds a shortlist, all local shortlist rows are cleared, so
                     // the table holds only what this response lists. A reply without one keeps them.
                     boolean del = shortListManager.DeleteAll();
                     Log.d("item", del + "'");
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject c = contacts.getJSONObject(i);
+                    for (int i = 0; i < shortlistRows.length(); i++) {
+                        JSONObject c = shortlistRows.getJSONObject(i);
                         int id = c.getInt("id");
                         int item_id = c.getInt("item_id");
                         String phone = c.getString("phone");
@@ -425,7 +425,6 @@ ThemeModel themeModel;
                 inputData = "";
             }
         });
-        int screenLayout = getResources().getConfiguration().screenLayout;
         dialog.show();
     }
 
@@ -528,10 +527,10 @@ ThemeModel themeModel;
      * entry in the current language are skipped, and a new adapter is created each time.
      */
     public void Refresh() {
-        shortListModel=shortListManager.getShortList(PhoneNumber);
+        shortList=shortListManager.getShortList(PhoneNumber);
         List<FoodItemsModel>foodList=new ArrayList<>();
-        for (int i = 0; i <shortListModel.size() ; i++) {
-            foodItemModel=foodItmeManager.getFoodItemsFromIdShortlist(shortListModel.get(i).getItem_Id(),UtilityMethods.GetPreferencesLanguage("language",getApplicationContext()));
+        for (int i = 0; i <shortList.size() ; i++) {
+            foodItemModel=foodItemManager.getFoodItemsFromIdShortlist(shortList.get(i).getItem_Id(),UtilityMethods.GetPreferencesLanguage("language",getApplicationContext()));
             if (foodItemModel!=null){
                 foodList.add(foodItemModel);
             }
@@ -539,7 +538,7 @@ ThemeModel themeModel;
         }
         Log.d("sizeO+ ",foodList.size()+" testing");
         gridAdapter = new ShortList_GridAdapter(this, foodList,themeModel);
-        view.setAdapter(gridAdapter);
+        gridView.setAdapter(gridAdapter);
         gridAdapter.notifyDataSetChanged();
 
         // The progress dialog only exists when a phone number was known at start
