@@ -278,13 +278,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
         @Override
         protected String doInBackground(String... args) {
-            String usern = user.getText().toString();
+            String username = user.getText().toString();
             String password = pass.getText().toString();
-            String login_failed = TAG_LOGGEDIN_failed;
 
             try {
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
-                params.add(new BasicNameValuePair("email", usern));
+                params.add(new BasicNameValuePair("email", username));
                 params.add(new BasicNameValuePair("password", password));
 
                 Log.d("request!", "starting");
@@ -311,7 +310,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     return TAG_LOGGEDIN;
                 }
 
-                return login_failed;
+                return TAG_LOGGEDIN_failed;
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -320,11 +319,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             return null;
         }
 
-        protected void onPostExecute(String login_failed) {
+        protected void onPostExecute(String result) {
             // dismiss the dialog
             pDialog.dismiss();
-            if (login_failed != null) {
-                if (login_failed.equals(TAG_LOGGEDIN)) { // login
+            if (result != null) {
+                if (result.equals(TAG_LOGGEDIN)) { // login
 
                     if (from_popup) {
                         ClearDB();
