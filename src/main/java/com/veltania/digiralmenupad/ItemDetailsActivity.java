@@ -143,7 +143,7 @@ RelativeLayout tab_pair;
 
         super.onDestroy();
         if (receiverRegistered)
-            unregisterReceiver(broadCastNewMessage);
+            unregisterReceiver(videoReceiver);
 
     }
 
@@ -225,7 +225,7 @@ RelativeLayout tab_pair;
             video_downloading = (LinearLayout) findViewById(R.id.downloading_progress);
             // Paired with unregisterReceiver in onDestroy. A "check_video" broadcast makes the
             // screen reload the item and retry playback.
-            registerReceiver(broadCastNewMessage, new IntentFilter("check_video"));
+            registerReceiver(videoReceiver, new IntentFilter("check_video"));
             receiverRegistered = true;
 
 
@@ -376,8 +376,7 @@ RelativeLayout tab_pair;
                         // The id sent to the server is the local maximum plus one, e.g. a maximum
                         // of 4 sends 5. A negative maximum leaves Table_id at its previous value,
                         // which is 0 on a fresh screen.
-                        int maxId = 0;
-                        maxId = manager.getMaxId();
+                        int maxId = manager.getMaxId();
                         if (maxId >= 0) {
                             Table_id = maxId + 1;
                         }
@@ -653,8 +652,8 @@ RelativeLayout tab_pair;
             viewPager.setVisibility(View.GONE);
             sliderDotspanel.setVisibility(View.GONE);
             Log.d("pppaaa",""+foodItemsModel.getVideoVideoLocalPath());
-            File routeFile = new File(foodItemsModel.getVideoVideoLocalPath());
-              if (routeFile.exists()){
+            File videoFile = new File(foodItemsModel.getVideoVideoLocalPath());
+              if (videoFile.exists()){
                   if (foodItemsModel.getVideo_downloaded()==1){
                       vv.setVideoPath(foodItemsModel.getVideoVideoLocalPath());
                       vv.requestFocus();
@@ -815,7 +814,7 @@ RelativeLayout tab_pair;
      * Re-reads the item so that playVideo sees the download flag and path as they currently are in
      * the database.
      */
-    BroadcastReceiver broadCastNewMessage = new BroadcastReceiver() {
+    BroadcastReceiver videoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -833,8 +832,8 @@ RelativeLayout tab_pair;
      */
     public void playVideo(){
     video_downloading.setVisibility(View.GONE);
-    File routeFile = new File(foodItemsModel.getVideoVideoLocalPath());
-    if (routeFile.exists()){
+    File videoFile = new File(foodItemsModel.getVideoVideoLocalPath());
+    if (videoFile.exists()){
         if (foodItemsModel.getVideo_downloaded()==1){
             vv.setVideoPath(foodItemsModel.getVideoVideoLocalPath());
             vv.requestFocus();
@@ -1028,8 +1027,8 @@ RelativeLayout tab_pair;
         }
 
         final Button okButton =  dialog.findViewById(R.id.ok);
-        final Button cancleButton = dialog.findViewById(R.id.cancle);
-        cancleButton.setText("Cancel");
+        final Button cancelButton = dialog.findViewById(R.id.cancle);
+        cancelButton.setText("Cancel");
 
             okButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -1055,8 +1054,7 @@ RelativeLayout tab_pair;
 
                         ShortListManager manager = new ShortListManager(getApplicationContext());
                         ShortListModel model = new ShortListModel();
-                        int maxId = 0;
-                        maxId = manager.getMaxId();
+                        int maxId = manager.getMaxId();
                         if (maxId >= 0) {
                             Table_id = maxId + 1;
                         }
@@ -1091,7 +1089,7 @@ RelativeLayout tab_pair;
                     }
                 }
             });
-            cancleButton.setOnClickListener(new View.OnClickListener() {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dialog.dismiss();
                     // Clears the buffered keypad digits. The flag stays 0, so the next tap asks
@@ -1099,7 +1097,6 @@ RelativeLayout tab_pair;
                     inputData = "";
                 }
             });
-        final int screenSize = getApplicationContext().getResources().getConfiguration().screenLayout;
 
         dialog.show();
 
@@ -1306,23 +1303,23 @@ RelativeLayout tab_pair;
             // item on screen; onCreate reloads it afterwards.
             foodItemsModel = foodItemManager.getPairFoodItemsFromId(pairID.get(i),UtilityMethods.GetPreferencesLanguage("language",getApplicationContext()));
             if (foodItemsModel == null) {
-                final CategoryModel categroyModel = new CategoryManager(ItemDetailsActivity.this).getCategoryById((pairID.get((i))),UtilityMethods.GetPreferencesLanguage("language",getApplicationContext()));
+                final CategoryModel categoryModel = new CategoryManager(ItemDetailsActivity.this).getCategoryById((pairID.get((i))),UtilityMethods.GetPreferencesLanguage("language",getApplicationContext()));
 
                 // A pairing that is no food item may name a category instead
-                if( categroyModel != null ) {
-                    itemNametv.setText(categroyModel.getCategoryName());
-                    imageView.setImageBitmap(BitmapFactory.decodeFile(categroyModel.getCategoryLocalPath()));
+                if( categoryModel != null ) {
+                    itemNametv.setText(categoryModel.getCategoryName());
+                    imageView.setImageBitmap(BitmapFactory.decodeFile(categoryModel.getCategoryLocalPath()));
 
                     v.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View mView) {
                             // The tag set when the row was built gives this row's index into
                             // pairID.
-                            int ID = pairID.get((Integer) mView.getTag());
+                            int pairedId = pairID.get((Integer) mView.getTag());
                             Intent intent = new Intent(ItemDetailsActivity.this, MainActivity.class);
                             intent.putExtra("position", 100);
-                            intent.putExtra("categoryName",categroyModel.getCategoryName());
-                            intent.putExtra("categoryId", ID);
+                            intent.putExtra("categoryName",categoryModel.getCategoryName());
+                            intent.putExtra("categoryId", pairedId);
                             startActivity(intent);
                         }
                     });
@@ -1338,11 +1335,11 @@ RelativeLayout tab_pair;
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View mView) {
-                        int ID = pairID.get((Integer) mView.getTag());
+                        int pairedId = pairID.get((Integer) mView.getTag());
                         Intent intent = new Intent(ItemDetailsActivity.this, ItemDetailsActivity.class);
                         // A nonzero itemId is stored as the current item when the new screen
                         // starts.
-                        intent.putExtra("itemId", ID);
+                        intent.putExtra("itemId", pairedId);
                         intent.putExtra("categoryId", 0);
                         startActivity(intent);
                     }
