@@ -123,7 +123,7 @@ public class Full_ItemDetailsActivity extends Activity {
      * On a "check_video" broadcast the item is reloaded, so the video_downloaded flag and local
      * path are current, and playback is tried again.
      */
-    BroadcastReceiver broadCastNewMessage = new BroadcastReceiver() {
+    BroadcastReceiver videoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d("pickbrod","nin");
@@ -137,7 +137,7 @@ public class Full_ItemDetailsActivity extends Activity {
         // Pairs with the registerReceiver call in onCreate; unregistering a receiver that was
         // never registered throws, so a setup that failed before it unregisters nothing.
         if (receiverRegistered)
-            unregisterReceiver(broadCastNewMessage);
+            unregisterReceiver(videoReceiver);
 
     }
 
@@ -145,7 +145,7 @@ public class Full_ItemDetailsActivity extends Activity {
      * Writes a single message to DigiLogs/DigitalMenu.txt on external storage. Any earlier file is
      * deleted first, so only the latest message is kept. Write errors are only logged.
      */
-    public static void writeTextFile(String LogFIleText) {
+    public static void writeTextFile(String text) {
         String filename = "DigitalMenu.txt";
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/DigiLogs");
@@ -157,7 +157,7 @@ public class Full_ItemDetailsActivity extends Activity {
         }
         try {
             FileWriter out = new FileWriter(file);
-            out.append(LogFIleText);
+            out.append(text);
             out.flush();
             out.close();
         } catch (Exception e) {
@@ -243,7 +243,7 @@ public class Full_ItemDetailsActivity extends Activity {
             video_downloading = (LinearLayout)findViewById(R.id.downloading_progress);
             // Registered before anything that can fail later in this block; a failure before
             // this line skips registration, and onDestroy then skips unregistering.
-            registerReceiver(broadCastNewMessage, new IntentFilter("check_video"));
+            registerReceiver(videoReceiver, new IntentFilter("check_video"));
             receiverRegistered = true;
             ShortListManager manager=new ShortListManager(getApplicationContext());
             // The heart icon reflects the local shortlist row for this item and the phone saved
@@ -394,12 +394,12 @@ public class Full_ItemDetailsActivity extends Activity {
                                     object.addProperty("id",Table_id);
                                     object.addProperty("item_id",itemId);
                                     object.addProperty("phone",PhoneNumber);
-                                    String short_list;
+                                    String json;
                                     Gson gson = new Gson();
                                     // Body sent as the "short_list" form field, for example
                                     // {"id":5,"item_id":12,"phone":"5550100"}.
-                                    short_list=gson.toJson(object);
-                                    SaveShortlistData(short_list.toString());
+                                    json=gson.toJson(object);
+                                    SaveShortlistData(json);
 
                                 }
                                 short_list.setBackgroundResource(R.drawable.fav_selected);
@@ -630,10 +630,10 @@ public class Full_ItemDetailsActivity extends Activity {
         }
         vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
-            public void onPrepared(MediaPlayer arg0) {
+            public void onPrepared(MediaPlayer mp) {
                 // Loops so the video keeps repeating until the stop button swaps back to the image
                 // pager.
-                arg0.setLooping(true); //To repeat video
+                mp.setLooping(true); //To repeat video
             }
         });
         stop_video.setOnClickListener(new View.OnClickListener() {
@@ -938,10 +938,10 @@ public class Full_ItemDetailsActivity extends Activity {
                            object.addProperty("id",Table_id);
                            object.addProperty("item_id",itemId);
                            object.addProperty("phone",PhoneNumber);
-                           String short_list;
+                           String json;
                            Gson gson = new Gson();
-                           short_list=gson.toJson(object);
-                           SaveShortlistData(short_list.toString());
+                           json=gson.toJson(object);
+                           SaveShortlistData(json);
                        }
                     }
                     else
@@ -965,7 +965,6 @@ public class Full_ItemDetailsActivity extends Activity {
                 inputData = "";
             }
         });
-        int sizeOfScreen = getApplicationContext().getResources().getConfiguration().screenLayout;
         dialog.show();
     }
     String inputData = "";
@@ -1113,11 +1112,11 @@ public class Full_ItemDetailsActivity extends Activity {
             foodItemsModel = foodItemManager.getPairFoodItemsFromId(pairID.get(i), UtilityMethods.GetPreferencesLanguage("language", getApplicationContext()));
             if (foodItemsModel == null) {
                 CategoryManager manager = new CategoryManager(this);
-                final CategoryModel categroyModel = manager.getCategoryById(pairID.get(i), UtilityMethods.GetPreferencesLanguage("language", getApplicationContext()));
-                if (categroyModel != null) {
-                    if (categroyModel != null) {
-                        itemNameTV.setText(categroyModel.getCategoryName());
-                        itemImageView.setImageBitmap(BitmapFactory.decodeFile(categroyModel.getCategoryLocalPath()));
+                final CategoryModel categoryModel = manager.getCategoryById(pairID.get(i), UtilityMethods.GetPreferencesLanguage("language", getApplicationContext()));
+                if (categoryModel != null) {
+                    if (categoryModel != null) {
+                        itemNameTV.setText(categoryModel.getCategoryName());
+                        itemImageView.setImageBitmap(BitmapFactory.decodeFile(categoryModel.getCategoryLocalPath()));
                         pairView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1128,8 +1127,8 @@ public class Full_ItemDetailsActivity extends Activity {
                                 // Opens MainActivity on the paired category. The value 100 is
                                 // passed as "position" together with the category name and id.
                                 listIntent.putExtra("position", 100);
-                                listIntent.putExtra("categoryName", categroyModel.getCategoryName());
-                                listIntent.putExtra("categoryId", (int) catID);
+                                listIntent.putExtra("categoryName", categoryModel.getCategoryName());
+                                listIntent.putExtra("categoryId", catID);
                                 startActivity(listIntent);
                             }
                         });
