@@ -202,18 +202,18 @@ public class MainActivity extends Activity implements OnClickListener {
                 // For the 10-digit format the backspace length comes from the formatter's static
                 // formattedValue, not from the field. A null value counts as 0, so nothing is
                 // deleted.
-                int len2 = txt.getText().length();
+                int length = txt.getText().length();
                 if (phone_length == 10){
                     if (UsPhoneNumberFormatter.formattedValue != null)
                     {
-                        len2 = UsPhoneNumberFormatter.formattedValue.length();
+                        length = UsPhoneNumberFormatter.formattedValue.length();
                     }else
-                        len2 = 0;
+                        length = 0;
                 }else {
-                    len2 = txt.getText().length();
+                    length = txt.getText().length();
                 }
-                if (len2 > 0) {
-                    txt.getText().delete(len2 - 1, len2);
+                if (length > 0) {
+                    txt.getText().delete(length - 1, length);
                     // inputData is re-read from the field after a delete, so the next digit
                     // appends to what is actually shown.
                     inputData = txt.getText().toString();
@@ -1288,7 +1288,6 @@ public class MainActivity extends Activity implements OnClickListener {
             }
         });
 
-        int screenSize = getResources().getConfiguration().screenLayout;
         infoDialog.show();
     }
 
@@ -1379,23 +1378,23 @@ public class MainActivity extends Activity implements OnClickListener {
         ArrayList<TypeModel> typeList = new ArrayList<>();
 
         TypesManager typeManager = new TypesManager(getApplicationContext());
-        ArrayList<TypeModel> al_dish = typeManager.getTypeByCategroyId(categoryId, false);
+        ArrayList<TypeModel> itemTypes = typeManager.getTypeByCategroyId(categoryId, false);
         // The type spinner appears only with more than one type. The list is: a header with id 0,
         // then each type that has a non-zero id and at least one item in this category, then "Show
         // All" with id 0. Example: type A with 3 items and type B with 0 items gives ["SORT BY
         // TYPE", A, "Show All"].
-        if (al_dish.size() > 1) {
+        if (itemTypes.size() > 1) {
             sortByType.setVisibility(View.VISIBLE);
             TypeModel typeModel = new TypeModel();
             typeModel.setId(0);
             typeModel.setName("SORT BY TYPE");
             typeList.add(typeModel);
-            for (int k = 0; k < al_dish.size(); k++) {
-                int ct = foodItemManager.getFoodCountType(al_dish.get(k).getId(), categoryId);
-                if (ct > 0 && al_dish.get(k).getId() != 0) {
+            for (int k = 0; k < itemTypes.size(); k++) {
+                int itemCount = foodItemManager.getFoodCountType(itemTypes.get(k).getId(), categoryId);
+                if (itemCount > 0 && itemTypes.get(k).getId() != 0) {
                     TypeModel typeModel1 = new TypeModel();
-                    typeModel1.setId(al_dish.get(k).getId());
-                    typeModel1.setName(al_dish.get(k).getName());
+                    typeModel1.setId(itemTypes.get(k).getId());
+                    typeModel1.setName(itemTypes.get(k).getName());
                     typeList.add(typeModel1);
                 }
             }

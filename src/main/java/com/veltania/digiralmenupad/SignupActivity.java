@@ -72,7 +72,7 @@ Button back,SignUp;
                     obj.addProperty("restaurant_name",res);
                     Gson gson = new Gson();
                     String str = gson.toJson(obj);
-                    SignUp(str.toString());
+                    SignUp(str);
                 }
 
             }
