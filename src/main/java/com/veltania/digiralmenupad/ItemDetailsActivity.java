@@ -194,43 +194,43 @@ RelativeLayout tab_pair;
             categoryType = UtilityMethods.GetPreferencesString("CategoryType", this);
             category_id = UtilityMethods.GetPreferencesInteger("Category_Id", this);
 
-            linearLayout = (LinearLayout) findViewById(R.id.tab_layout);
+            linearLayout = findViewById(R.id.tab_layout);
 
 
-            ll = (LinearLayout) findViewById(R.id.ll);
-            pairLayout = (LinearLayout) findViewById(R.id.pair_layout);
-            tab_pair = (RelativeLayout) findViewById(R.id.tab_pairText);
+            ll = findViewById(R.id.ll);
+            pairLayout = findViewById(R.id.pair_layout);
+            tab_pair = findViewById(R.id.tab_pairText);
 
-            relativeBG = (ImageView) findViewById(R.id.bgImageView);
-            disclaimerTextView = (TextView) findViewById(R.id.textDisclaimer);
-            short_list = (Button) findViewById(R.id.short_list);
+            relativeBG = findViewById(R.id.bgImageView);
+            disclaimerTextView = findViewById(R.id.textDisclaimer);
+            short_list = findViewById(R.id.short_list);
 
-            itemImage = (ImageView) findViewById(R.id.item_image);
+            itemImage = findViewById(R.id.item_image);
 
-            itemName = (TextView) findViewById(R.id.item_name);
-            ItemDetail = (TextView) findViewById(R.id.item_detail);
-            priceLayout = (LinearLayout) findViewById(R.id.price_layout);
-            historyTextView = (TextView) findViewById(R.id.bottle_desc);
-            spicy = (ImageView) findViewById(R.id.spicy);
-            p_time = (TextView) findViewById(R.id.p_time);
-            kcal = (TextView) findViewById(R.id.cal);
-            leaves = (ImageView) findViewById(R.id.leaves);
-            wine = (ImageView) findViewById(R.id.wine);
-            line = (View)findViewById(R.id.line);
-            lline = (View)findViewById(R.id.lline);
-            lline1 = (View)findViewById(R.id.lline1);
-            vv = (VideoView) findViewById(R.id.video);
-            stop_video = (Button) findViewById(R.id.stop_video);
-            ll_line = (View)findViewById(R.id.v1);
-            video_downloading = (LinearLayout) findViewById(R.id.downloading_progress);
+            itemName = findViewById(R.id.item_name);
+            ItemDetail = findViewById(R.id.item_detail);
+            priceLayout = findViewById(R.id.price_layout);
+            historyTextView = findViewById(R.id.bottle_desc);
+            spicy = findViewById(R.id.spicy);
+            p_time = findViewById(R.id.p_time);
+            kcal = findViewById(R.id.cal);
+            leaves = findViewById(R.id.leaves);
+            wine = findViewById(R.id.wine);
+            line = findViewById(R.id.line);
+            lline = findViewById(R.id.lline);
+            lline1 = findViewById(R.id.lline1);
+            vv = findViewById(R.id.video);
+            stop_video = findViewById(R.id.stop_video);
+            ll_line = findViewById(R.id.v1);
+            video_downloading = findViewById(R.id.downloading_progress);
             // Paired with unregisterReceiver in onDestroy. A "check_video" broadcast makes the
             // screen reload the item and retry playback.
             registerReceiver(videoReceiver, new IntentFilter("check_video"));
             receiverRegistered = true;
 
 
-            viewPager = (ViewPager) findViewById(R.id.viewPager);
-            sliderDotspanel = (LinearLayout) findViewById(R.id.SliderDots);
+            viewPager = findViewById(R.id.viewPager);
+            sliderDotspanel = findViewById(R.id.SliderDots);
 
 
             foodItemManager = new FoodItemManager(ItemDetailsActivity.this);
@@ -548,7 +548,7 @@ RelativeLayout tab_pair;
 
                 View v = vi.inflate(R.layout.price_layout, null);
 
-                itemPrice = (TextView) v.findViewById(R.id.item_price);
+                itemPrice = v.findViewById(R.id.item_price);
 
 
                 try {
@@ -568,7 +568,7 @@ RelativeLayout tab_pair;
             LayoutInflater vi = (LayoutInflater) getApplicationContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = vi.inflate(R.layout.price_layout, null);
-            itemPrice = (TextView) v.findViewById(R.id.item_price);
+            itemPrice = v.findViewById(R.id.item_price);
 
             // Without sizes, a single row shows the base price, e.g. "$ 12.50". Here a non-numeric
             // price throws into the outer catch.
@@ -963,55 +963,55 @@ RelativeLayout tab_pair;
         final Typeface myTypeface = Typeface.createFromAsset(this.getApplicationContext().getAssets(), "fonts/XpressiveBold.ttf");
 
 
-        Button button0 = (Button) dialog.findViewById(R.id.button0);
+        Button button0 = dialog.findViewById(R.id.button0);
         button0.setTypeface(myTypeface);
         button0.setOnClickListener(pinButtonHandlerd);
-        Button button1 = (Button) dialog.findViewById(R.id.button1);
+        Button button1 = dialog.findViewById(R.id.button1);
         button1.setTypeface(myTypeface);
         button1.setOnClickListener(pinButtonHandlerd);
 
-        Button button2 = (Button) dialog.findViewById(R.id.button2);
+        Button button2 = dialog.findViewById(R.id.button2);
         button2.setTypeface(myTypeface);
         button2.setOnClickListener(pinButtonHandlerd);
 
-        Button button3 = (Button) dialog.findViewById(R.id.button3);
+        Button button3 = dialog.findViewById(R.id.button3);
         button3.setTypeface(myTypeface);
         button3.setOnClickListener(pinButtonHandlerd);
 
-        Button button4 = (Button) dialog.findViewById(R.id.button4);
+        Button button4 = dialog.findViewById(R.id.button4);
         button4.setTypeface(myTypeface);
         button4.setOnClickListener(pinButtonHandlerd);
 
-        Button button5 = (Button) dialog.findViewById(R.id.button5);
+        Button button5 = dialog.findViewById(R.id.button5);
         button5.setTypeface(myTypeface);
         button5.setOnClickListener(pinButtonHandlerd);
 
-        Button button6 = (Button) dialog.findViewById(R.id.button6);
+        Button button6 = dialog.findViewById(R.id.button6);
         button6.setTypeface(myTypeface);
         button6.setOnClickListener(pinButtonHandlerd);
 
-        Button button7 = (Button) dialog.findViewById(R.id.button7);
+        Button button7 = dialog.findViewById(R.id.button7);
         button7.setTypeface(myTypeface);
         button7.setOnClickListener(pinButtonHandlerd);
 
-        Button button8 = (Button) dialog.findViewById(R.id.button8);
+        Button button8 = dialog.findViewById(R.id.button8);
         button8.setTypeface(myTypeface);
         button8.setOnClickListener(pinButtonHandlerd);
 
-        Button button9 = (Button) dialog.findViewById(R.id.button9);
+        Button button9 = dialog.findViewById(R.id.button9);
         button9.setTypeface(myTypeface);
         button9.setOnClickListener(pinButtonHandlerd);
 
-        Button buttonCancel = (Button) dialog.findViewById(R.id.buttonCancel);
+        Button buttonCancel = dialog.findViewById(R.id.buttonCancel);
         buttonCancel.setTypeface(myTypeface);
         buttonCancel.setOnClickListener(pinButtonHandlerd);
 
-        Button buttonBackSpace = (Button) dialog.findViewById(R.id.buttonDeleteBack);
+        Button buttonBackSpace = dialog.findViewById(R.id.buttonDeleteBack);
         buttonBackSpace.setTypeface(myTypeface);
         buttonBackSpace.setOnClickListener(pinButtonHandlerd);
 
 
-        txt = (EditText) dialog.findViewById(R.id.starting_bal);
+        txt = dialog.findViewById(R.id.starting_bal);
         txt.setFocusableInTouchMode(false);
         txt.setInputType(InputType.TYPE_CLASS_PHONE);
 
@@ -1293,12 +1293,12 @@ RelativeLayout tab_pair;
         for (i = 0; i < pairID.size(); i++) {
             LayoutInflater vi = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = vi.inflate(R.layout.paireditem_layout, null);
-            ImageView imageView = (ImageView) v.findViewById(R.id.itemImageView);
+            ImageView imageView = v.findViewById(R.id.itemImageView);
             // The loop counter is the field i, which the click listeners would only read after the
             // loop has ended. Each row therefore stores its own index as a tag, and the click
             // handler maps it back through pairID.
             v.setTag(i);
-            TextView itemNametv = (TextView) v.findViewById(R.id.itemNameTV);
+            TextView itemNametv = v.findViewById(R.id.itemNameTV);
             // Reassigns the shared foodItemsModel field, so after this loop it no longer holds the
             // item on screen; onCreate reloads it afterwards.
             foodItemsModel = foodItemManager.getPairFoodItemsFromId(pairID.get(i),UtilityMethods.GetPreferencesLanguage("language",getApplicationContext()));
