@@ -210,37 +210,37 @@ public class Full_ItemDetailsActivity extends Activity {
             pos = UtilityMethods.GetPreferencesInteger("Pos", this);
             categoryType = UtilityMethods.GetPreferencesString("CategoryType", this);
             category_id = UtilityMethods.GetPreferencesInteger("Category_Id", this);
-            linearLayout = (LinearLayout) findViewById(R.id.tab_layout);
-            pairLayout = (LinearLayout) findViewById(R.id.pair_layout);
-            tab_pair = (RelativeLayout) findViewById(R.id.tab_pairText);
-            relativeBG = (ImageView) findViewById(R.id.bgImageView);
-            disclaimerTextView = (TextView) findViewById(R.id.textDisclaimer);
-            short_list=(Button)findViewById(R.id.short_list);
-            itemImage = (ImageView) findViewById(R.id.item_image);
-            itemName = (TextView) findViewById(R.id.item_name);
-            ItemDetail = (TextView) findViewById(R.id.item_detail);
-            priceLayout = (LinearLayout) findViewById(R.id.price_layout);
-            historyTextView = (TextView) findViewById(R.id.bottle_desc);
+            linearLayout = findViewById(R.id.tab_layout);
+            pairLayout = findViewById(R.id.pair_layout);
+            tab_pair = findViewById(R.id.tab_pairText);
+            relativeBG = findViewById(R.id.bgImageView);
+            disclaimerTextView = findViewById(R.id.textDisclaimer);
+            short_list=findViewById(R.id.short_list);
+            itemImage = findViewById(R.id.item_image);
+            itemName = findViewById(R.id.item_name);
+            ItemDetail = findViewById(R.id.item_detail);
+            priceLayout = findViewById(R.id.price_layout);
+            historyTextView = findViewById(R.id.bottle_desc);
             foodItemManager = new FoodItemManager(this);
 
             foodItemsModel = foodItemManager.getFoodItemsFromId(itemId, UtilityMethods.GetPreferencesLanguage("language", getApplicationContext()));
-            vv = (VideoView) findViewById(R.id.video);
-            stop_video = (Button) findViewById(R.id.stop_video);
-            viewPager = (ViewPager) findViewById(R.id.viewPager);
-            sliderDotspanel = (LinearLayout) findViewById(R.id.SliderDots);
-            spicy = (ImageView) findViewById(R.id.spicy);
+            vv = findViewById(R.id.video);
+            stop_video = findViewById(R.id.stop_video);
+            viewPager = findViewById(R.id.viewPager);
+            sliderDotspanel = findViewById(R.id.SliderDots);
+            spicy = findViewById(R.id.spicy);
             p_time = findViewById(R.id.p_time);
             kcal = findViewById(R.id.cal);
-            leaves = (ImageView) findViewById(R.id.leaves);
-            wine = (ImageView) findViewById(R.id.wine);
+            leaves = findViewById(R.id.leaves);
+            wine = findViewById(R.id.wine);
             line = findViewById(R.id.line);
             lline = findViewById(R.id.lline);
             lline1 = findViewById(R.id.lline1);
             ll_line = findViewById(R.id.v1);
 
-            ll = (LinearLayout)findViewById(R.id.ll);
+            ll = findViewById(R.id.ll);
 
-            video_downloading = (LinearLayout)findViewById(R.id.downloading_progress);
+            video_downloading = findViewById(R.id.downloading_progress);
             // Registered before anything that can fail later in this block; a failure before
             // this line skips registration, and onDestroy then skips unregistering.
             registerReceiver(videoReceiver, new IntentFilter("check_video"));
@@ -523,7 +523,7 @@ public class Full_ItemDetailsActivity extends Activity {
                 LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 for (int i = 0; i < foodItemSizes.size(); i++) {
                     View view = inflater.inflate(R.layout.price_layout, null);
-                    itemPrice = (TextView) view.findViewById(R.id.item_price);
+                    itemPrice = view.findViewById(R.id.item_price);
                     try {
                         // The row reads size, space, currency, then the price with two decimals,
                         // so size "Large", currency "$" and price "4.5" give "Large $4.50".
@@ -544,7 +544,7 @@ public class Full_ItemDetailsActivity extends Activity {
             } else {
                 LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View view = inflater.inflate(R.layout.price_layout, null);
-                    itemPrice = (TextView) view.findViewById(R.id.item_price);
+                    itemPrice = view.findViewById(R.id.item_price);
                     itemPrice.setText(currency + String.format("%.02f", Float.valueOf(foodItemsModel.getFoodItemPrice())));
                     priceLayout.addView(view);
                     itemPriceTheme();
@@ -835,44 +835,44 @@ public class Full_ItemDetailsActivity extends Activity {
         dialog.setTitle("Enter your phone number");
         dialog.setCancelable(false);
         Typeface mtypeface=Typeface.createFromAsset(getApplicationContext().getAssets(),"fonts/XpressiveBold.ttf");
-        Button b0 = (Button) dialog.findViewById(R.id.button0);
+        Button b0 = dialog.findViewById(R.id.button0);
         b0.setTypeface(mtypeface);
         b0.setOnClickListener(pinButtonHandlerd);
-        Button b1 = (Button) dialog.findViewById(R.id.button1);
+        Button b1 = dialog.findViewById(R.id.button1);
         b1.setTypeface(mtypeface);
         b1.setOnClickListener(pinButtonHandlerd);
-        Button b2 = (Button) dialog.findViewById(R.id.button2);
+        Button b2 = dialog.findViewById(R.id.button2);
         b2.setTypeface(mtypeface);
         b2.setOnClickListener(pinButtonHandlerd);
-        Button b3 = (Button) dialog.findViewById(R.id.button3);
+        Button b3 = dialog.findViewById(R.id.button3);
         b3.setTypeface(mtypeface);
         b3.setOnClickListener(pinButtonHandlerd);
-        Button b4 = (Button) dialog.findViewById(R.id.button4);
+        Button b4 = dialog.findViewById(R.id.button4);
         b4.setTypeface(mtypeface);
         b4.setOnClickListener(pinButtonHandlerd);
-        Button b5 = (Button) dialog.findViewById(R.id.button5);
+        Button b5 = dialog.findViewById(R.id.button5);
         b5.setTypeface(mtypeface);
         b5.setOnClickListener(pinButtonHandlerd);
-        Button b6 = (Button) dialog.findViewById(R.id.button6);
+        Button b6 = dialog.findViewById(R.id.button6);
         b6.setTypeface(mtypeface);
         b6.setOnClickListener(pinButtonHandlerd);
-        Button b7 = (Button) dialog.findViewById(R.id.button7);
+        Button b7 = dialog.findViewById(R.id.button7);
         b7.setTypeface(mtypeface);
         b7.setOnClickListener(pinButtonHandlerd);
-        Button b8 = (Button) dialog.findViewById(R.id.button8);
+        Button b8 = dialog.findViewById(R.id.button8);
         b8.setTypeface(mtypeface);
         b8.setOnClickListener(pinButtonHandlerd);
-        Button b9 = (Button) dialog.findViewById(R.id.button9);
+        Button b9 = dialog.findViewById(R.id.button9);
         b9.setTypeface(mtypeface);
         b9.setOnClickListener(pinButtonHandlerd);
-        Button bclear =(Button) dialog.findViewById(R.id.buttonCancel);
+        Button bclear =dialog.findViewById(R.id.buttonCancel);
         bclear.setTypeface(mtypeface);
         bclear.setOnClickListener(pinButtonHandlerd);
-        Button bdelete = (Button)dialog.findViewById(R.id.buttonDeleteBack);
+        Button bdelete = dialog.findViewById(R.id.buttonDeleteBack);
         bdelete.setTypeface(mtypeface);
         bdelete.setOnClickListener(pinButtonHandlerd);
 
-        txt= (EditText) dialog.findViewById(R.id.starting_bal);
+        txt= dialog.findViewById(R.id.starting_bal);
         txt.setFocusableInTouchMode(false);
         txt.setInputType(InputType.TYPE_CLASS_PHONE);
         ConfigurationManager configurationManager = new ConfigurationManager(getApplicationContext());
@@ -884,8 +884,8 @@ public class Full_ItemDetailsActivity extends Activity {
             UsPhoneNumberFormatter addLineNumberFormatter = new UsPhoneNumberFormatter(new WeakReference<EditText>(txt));
             txt.addTextChangedListener(addLineNumberFormatter);
         }
-        Button ok_Btn = (Button) dialog.findViewById(R.id.ok);
-        Button cancel_Btn = (Button) dialog.findViewById(R.id.cancle);
+        Button ok_Btn = dialog.findViewById(R.id.ok);
+        Button cancel_Btn = dialog.findViewById(R.id.cancle);
         cancel_Btn.setText("Cancel");
         ok_Btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1103,9 +1103,9 @@ public class Full_ItemDetailsActivity extends Activity {
 
         for (i = 0; i < pairID.size(); i++) {
             View pairView = inflater.inflate(R.layout.paireditem_layout, null);
-            ImageView itemImageView = (ImageView) pairView.findViewById(R.id.itemImageView);
+            ImageView itemImageView = pairView.findViewById(R.id.itemImageView);
             pairView.setTag(i);
-            TextView itemNameTV = (TextView) pairView.findViewById(R.id.itemNameTV);
+            TextView itemNameTV = pairView.findViewById(R.id.itemNameTV);
             // Each pairing id is tried first as a food item and then as a category id. An id that
             // matches neither adds no view. This overwrites foodItemsModel, which is why onCreate
             // reloads it afterwards.
