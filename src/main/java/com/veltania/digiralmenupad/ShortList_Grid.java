@@ -124,11 +124,11 @@ ThemeModel themeModel;
         themeManager=new ThemeManager(getApplicationContext());
         themeModel=new ThemeModel();
         themeModel=themeManager.getThemeModel();
-        gridView = (GridView) findViewById(R.id.shortlist_grid);
-        LogOut= (Button) findViewById(R.id.logout);
-        Switch_user= (Button) findViewById(R.id.switch_user);
-        cross= (Button) findViewById(R.id.fragment_back_button);
-        top_nav= (RelativeLayout) findViewById(R.id.top_nav);
+        gridView = findViewById(R.id.shortlist_grid);
+        LogOut= findViewById(R.id.logout);
+        Switch_user= findViewById(R.id.switch_user);
+        cross= findViewById(R.id.fragment_back_button);
+        top_nav= findViewById(R.id.top_nav);
         shortListManager=new ShortListManager(getApplicationContext());
         shortModel=new ShortListModel();
         foodItemManager=new FoodItemManager(getApplicationContext());
@@ -237,7 +237,7 @@ ThemeModel themeModel;
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                TextView textView = (TextView) v.findViewById(R.id.grid_item_name);
+                TextView textView = v.findViewById(R.id.grid_item_name);
                 // The cast unboxes the tag, so the tag on the item name view must be an Integer
                 // item id.
                 int itemId = (int) textView.getTag();
@@ -324,43 +324,43 @@ ThemeModel themeModel;
         dialog.setTitle("Enter your phone number");
         dialog.setCancelable(false);
         final Typeface myTypefaces = Typeface.createFromAsset(getAssets(), "fonts/XpressiveBold.ttf");
-        final Button button0 = (Button) dialog.findViewById(R.id.button0);
+        final Button button0 = dialog.findViewById(R.id.button0);
         button0.setTypeface(myTypefaces);
         button0.setOnClickListener(pinButtonHandlerd);
-        final Button button1 = (Button) dialog.findViewById(R.id.button1);
+        final Button button1 = dialog.findViewById(R.id.button1);
         button1.setTypeface(myTypefaces);
         button1.setOnClickListener(pinButtonHandlerd);
-        final Button button2 = (Button) dialog.findViewById(R.id.button2);
+        final Button button2 = dialog.findViewById(R.id.button2);
         button2.setTypeface(myTypefaces);
         button2.setOnClickListener(pinButtonHandlerd);
-        final Button button3 = (Button) dialog.findViewById(R.id.button3);
+        final Button button3 = dialog.findViewById(R.id.button3);
         button3.setTypeface(myTypefaces);
         button3.setOnClickListener(pinButtonHandlerd);
-        final Button button4 = (Button) dialog.findViewById(R.id.button4);
+        final Button button4 = dialog.findViewById(R.id.button4);
         button4.setTypeface(myTypefaces);
         button4.setOnClickListener(pinButtonHandlerd);
-        final Button button5 = (Button) dialog.findViewById(R.id.button5);
+        final Button button5 = dialog.findViewById(R.id.button5);
         button5.setTypeface(myTypefaces);
         button5.setOnClickListener(pinButtonHandlerd);
-        final Button button6 = (Button) dialog.findViewById(R.id.button6);
+        final Button button6 = dialog.findViewById(R.id.button6);
         button6.setTypeface(myTypefaces);
         button6.setOnClickListener(pinButtonHandlerd);
-        final Button button7 = (Button) dialog.findViewById(R.id.button7);
+        final Button button7 = dialog.findViewById(R.id.button7);
         button7.setTypeface(myTypefaces);
         button7.setOnClickListener(pinButtonHandlerd);
-        final Button button8 = (Button) dialog.findViewById(R.id.button8);
+        final Button button8 = dialog.findViewById(R.id.button8);
         button8.setTypeface(myTypefaces);
         button8.setOnClickListener(pinButtonHandlerd);
-        final Button button9 = (Button) dialog.findViewById(R.id.button9);
+        final Button button9 = dialog.findViewById(R.id.button9);
         button9.setTypeface(myTypefaces);
         button9.setOnClickListener(pinButtonHandlerd);
-        final Button button_cancle = (Button) dialog.findViewById(R.id.buttonCancel);
+        final Button button_cancle = dialog.findViewById(R.id.buttonCancel);
         button_cancle.setTypeface(myTypefaces);
         button_cancle.setOnClickListener(pinButtonHandlerd);
-        final Button button_back_space = (Button) dialog.findViewById(R.id.buttonDeleteBack);
+        final Button button_back_space = dialog.findViewById(R.id.buttonDeleteBack);
         button_back_space.setTypeface(myTypefaces);
         button_back_space.setOnClickListener(pinButtonHandlerd);
-        txt = (EditText) dialog.findViewById(R.id.starting_bal);
+        txt = dialog.findViewById(R.id.starting_bal);
         txt.setFocusableInTouchMode(false);
         txt.setInputType(InputType.TYPE_CLASS_PHONE);
 
@@ -382,8 +382,8 @@ ThemeModel themeModel;
 
 
 
-        final Button button_ok = (Button) dialog.findViewById(R.id.ok);
-        final Button button_cancel = (Button) dialog.findViewById(R.id.cancle);
+        final Button button_ok = dialog.findViewById(R.id.ok);
+        final Button button_cancel = dialog.findViewById(R.id.cancle);
         button_cancel.setText("Cancel");
         button_ok.setOnClickListener(new View.OnClickListener() {
             @Override
