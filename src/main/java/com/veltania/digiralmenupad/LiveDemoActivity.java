@@ -23,8 +23,8 @@ public class LiveDemoActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_live_demo);
 
-        Live = (Button) findViewById(R.id.live_button);
-        Demo = (Button) findViewById(R.id.demo_button);
+        Live = findViewById(R.id.live_button);
+        Demo = findViewById(R.id.demo_button);
 
         Demo.setOnClickListener(new View.OnClickListener() {
 

@@ -139,9 +139,9 @@ public class LoadingScreenActivity extends Activity {
 		setContentView(R.layout.loading_screen);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		table_name = (TextView) findViewById(R.id.table_name);
-		images = (TextView) findViewById(R.id.images);
-		percent = (TextView) findViewById(R.id.percent);
+		table_name = findViewById(R.id.table_name);
+		images = findViewById(R.id.images);
+		percent = findViewById(R.id.percent);
 
 		// Constants is constructed only while BASE_URL is still null. The object is not kept, so
 		// only what its constructor does takes effect. The "demo" preference selects the demo

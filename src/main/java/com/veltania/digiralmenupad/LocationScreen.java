@@ -38,8 +38,8 @@ public class LocationScreen extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_location_scree);
 		
-		listItem = (ListView) findViewById(R.id.resultlist);  
-		txtShown = (TextView) findViewById(R.id.textView1);
+		listItem = findViewById(R.id.resultlist);  
+		txtShown = findViewById(R.id.textView1);
 		txtShown.setVisibility(View.GONE);
 		list = new ArrayList<HashMap<String,String>>();
 

@@ -73,13 +73,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_login);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        user = (EditText) findViewById(R.id.editText_Username);
-        pass = (EditText) findViewById(R.id.editText_passsword);
-        loginStatus = (TextView) findViewById(R.id.textloginStatus);
+        user = findViewById(R.id.editText_Username);
+        pass = findViewById(R.id.editText_passsword);
+        loginStatus = findViewById(R.id.textloginStatus);
         loginStatus.setText("");
-        LoginButton = (Button) findViewById(R.id.button_login);
-        demo = (Button) findViewById(R.id.button_demo);
-        signUp = (Button) findViewById(R.id.button_signup);
+        LoginButton = findViewById(R.id.button_login);
+        demo = findViewById(R.id.button_demo);
+        signUp = findViewById(R.id.button_signup);
         LoginButton.setOnClickListener(this);
         demo.setOnClickListener(this);
         signUp.setOnClickListener(this);

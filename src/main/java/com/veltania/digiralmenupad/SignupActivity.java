@@ -39,12 +39,12 @@ Button back,SignUp;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sign_up);
-        back= (Button) findViewById(R.id.signup_back_button);
-        SignUp= (Button) findViewById(R.id.button_signup);
-        Name= (EditText) findViewById(R.id.editText_name);
-        Email= (EditText) findViewById(R.id.editText_email);
-        Phone= (EditText) findViewById(R.id.editText_number);
-        Res_name= (EditText) findViewById(R.id.editText_res_name);
+        back= findViewById(R.id.signup_back_button);
+        SignUp= findViewById(R.id.button_signup);
+        Name= findViewById(R.id.editText_name);
+        Email= findViewById(R.id.editText_email);
+        Phone= findViewById(R.id.editText_number);
+        Res_name= findViewById(R.id.editText_res_name);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
