@@ -471,7 +471,7 @@ public class LoadingScreenActivity extends Activity {
 					FoodItemsModel[].class);
 			List<FoodItemsModel> rowList = new ArrayList<FoodItemsModel>(
 					java.util.Arrays.asList(rowArray));
-			FoodItemManager fm = new FoodItemManager(
+			FoodItemManager foodItemManager = new FoodItemManager(
 					LoadingScreenActivity.this);
 			for (int j = 0; j < rowList.size(); j++) {
 				FoodItemsModel foodItem = rowList.get(j);
@@ -518,7 +518,7 @@ public class LoadingScreenActivity extends Activity {
 					imagesDownloadModel.add(ob);
 				}
 
-				fm.insertFoodItem(foodItem);
+				foodItemManager.insertFoodItem(foodItem);
 			}
 
 			// gets the authorization flag from pereference an call
