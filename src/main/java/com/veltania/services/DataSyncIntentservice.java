@@ -86,9 +86,9 @@ import java.util.List;
  * or skips an entry.
  */
 public class DataSyncIntentservice extends IntentService {
-    ArrayList<String> getIDs = new ArrayList<String>();
-    ArrayList<String> getTable = new ArrayList<String>();
-    ArrayList<String> getOption = new ArrayList<String>();
+    ArrayList<String> rowIds = new ArrayList<String>();
+    ArrayList<String> tableNames = new ArrayList<String>();
+    ArrayList<String> options = new ArrayList<String>();
     String tablename, rowId, id, option, videoTag;
     static Writer output;
     private Gson gson;
@@ -150,13 +150,13 @@ public class DataSyncIntentservice extends IntentService {
         // many elements as tableName. A missing extra comes back as null. An intent that reaches
         // this instance while its walk still runs adds its entries to the end of that walk.
         if (walking) {
-            getIDs.addAll(intent.getStringArrayListExtra("rowID"));
-            getTable.addAll(intent.getStringArrayListExtra("tableName"));
-            getOption.addAll(intent.getStringArrayListExtra("option"));
+            rowIds.addAll(intent.getStringArrayListExtra("rowID"));
+            tableNames.addAll(intent.getStringArrayListExtra("tableName"));
+            options.addAll(intent.getStringArrayListExtra("option"));
         } else {
-            getIDs = intent.getStringArrayListExtra("rowID");
-            getTable = intent.getStringArrayListExtra("tableName");
-            getOption = intent.getStringArrayListExtra("option");
+            rowIds = intent.getStringArrayListExtra("rowID");
+            tableNames = intent.getStringArrayListExtra("tableName");
+            options = intent.getStringArrayListExtra("option");
         }
         // videoTag keeps its earlier value when the extra is absent. "1" makes foodItemhandler
         // queue videos and makes DownloadImages mark each saved file's item video.
@@ -198,21 +198,21 @@ public class DataSyncIntentservice extends IntentService {
      */
     public synchronized void loop(int i) {
 
-        System.out.println("Size:" + getTable.size());
+        System.out.println("Size:" + tableNames.size());
         System.out.println("Value of i:" + i);
 
-        if (i < getTable.size()) {
+        if (i < tableNames.size()) {
 
-            tablename = getTable.get(i);
-            rowId = getIDs.get(i);
-            option = getOption.get(i);
+            tablename = tableNames.get(i);
+            rowId = rowIds.get(i);
+            option = options.get(i);
 
             System.out.println("REciviving Table:" + tablename + " \nReciving Row:" + rowId + " \nReciving Option:" + option);
             System.out.println("after" + i);
 
-            CallingToDownload();
+            syncEntry();
 
-        } else if (i >= getTable.size()) {
+        } else if (i >= tableNames.size()) {
             System.out.println("after" + i);
             walking = false;
 
@@ -260,7 +260,7 @@ public class DataSyncIntentservice extends IntentService {
 
     }
 
-    private void CallingToDownload() {
+    private void syncEntry() {
         // Only the category and food-item tables have an ordering request, and it is sent only
         // while a network is available.
         if (option.equals("ordering")) {
@@ -553,7 +553,7 @@ public class DataSyncIntentservice extends IntentService {
             System.out.println(cMessage);
             System.out.println("OptionValues:" + option);
             Log.d("cMessage", "" + cMessage.toString());
-            // For "ordering" entries this receives the second request sent by CallingToDownload.
+            // For "ordering" entries this receives the second request sent by syncEntry.
             // It only broadcasts "check_ordering" and leaves raising increment to orderingHandler.
             if (option.equals("ordering")) {
                 DataSyncIntentservice.this.sendBroadcast(new Intent().setAction("check_ordering"));
@@ -1546,8 +1546,8 @@ public class DataSyncIntentservice extends IntentService {
         // model array type.
         JsonObject o = (JsonObject) parser.parse(reader);
         // A response without the "rowsData" key gives null here.
-        JsonArray listOfChartProperties = o.getAsJsonArray("rowsData");
-        return listOfChartProperties;
+        JsonArray rows = o.getAsJsonArray("rowsData");
+        return rows;
     }
 
     final private Handler getItemImages = new Handler() {
@@ -1603,8 +1603,8 @@ public class DataSyncIntentservice extends IntentService {
         JsonReader reader = new JsonReader(new StringReader(finalData.trim()));
         reader.setLenient(true);
         JsonObject o = (JsonObject) parser.parse(reader);
-        JsonArray listOfChartProperties = o.getAsJsonArray("food_item_images");
-        return listOfChartProperties;
+        JsonArray rows = o.getAsJsonArray("food_item_images");
+        return rows;
     }
 
     /**
