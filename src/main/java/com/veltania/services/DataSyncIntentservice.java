@@ -107,7 +107,7 @@ public class DataSyncIntentservice extends IntentService {
     /**
      * Files queued by the current entry's handler and read by DownloadImages.
      */
-    private List<ImagesDownloadModel> imagesDownloadModel;
+    private List<ImagesDownloadModel> downloadQueue;
     int countDownload;
 
     public DataSyncIntentservice() {
@@ -375,7 +375,7 @@ public class DataSyncIntentservice extends IntentService {
             // Each non-delete entry starts with a fresh queue, so files of the previous entry are
             // not fetched again. When the previous entry queued files, its DownloadImages has
             // already finished, because the walk only moved on from onPostExecute.
-            imagesDownloadModel = new ArrayList<ImagesDownloadModel>();
+            downloadQueue = new ArrayList<ImagesDownloadModel>();
             if (isNetworkAvailable()) {
                 if (tablename.equals(Constants.FOODITEM_TABLE_NAME)) {
                     System.out.println("Food_item Exceute");
@@ -577,34 +577,34 @@ public class DataSyncIntentservice extends IntentService {
                     // BASELOCALPATH + "categories/a.png". replace removes every "../", not only a
                     // leading one. With no '/', lastIndexOf returns -1 and the whole string
                     // becomes the file name.
-                    String str1 = CategoryURLString.substring(CategoryURLString.lastIndexOf('/') + 1);
-                    CurrentCategoryModel.setCategoryLocalPath(Constants.BASELOCALPATH + "categories/" + str1);
+                    String fileName = CategoryURLString.substring(CategoryURLString.lastIndexOf('/') + 1);
+                    CurrentCategoryModel.setCategoryLocalPath(Constants.BASELOCALPATH + "categories/" + fileName);
 
-                    ImagesDownloadModel imagesDownloadMode = new ImagesDownloadModel();
-                    imagesDownloadMode.setDirName("categories");
-                    imagesDownloadMode.setImageName(str1);
-                    imagesDownloadMode.setImageUrl(Constants.BASE_URL + substr);
-                    imagesDownloadMode.setImageLocalPath(Constants.BASELOCALPATH + "categories");
+                    ImagesDownloadModel imageDownload = new ImagesDownloadModel();
+                    imageDownload.setDirName("categories");
+                    imageDownload.setImageName(fileName);
+                    imageDownload.setImageUrl(Constants.BASE_URL + substr);
+                    imageDownload.setImageLocalPath(Constants.BASELOCALPATH + "categories");
 
-                    imagesDownloadModel.add(imagesDownloadMode);
+                    downloadQueue.add(imageDownload);
                     String CategoryBGString = CurrentCategoryModel.getBg_picture();
                     String substr1 = CurrentCategoryModel.getBg_picture();
                     Log.e("bgPicture URL = ", CurrentCategoryModel.getBg_picture());
                     if (substr1.contains("../")) {
                         substr1 = substr1.replace("../", "");
                     }
-                    String str2 = CategoryBGString.substring(CategoryBGString.lastIndexOf('/') + 1);
+                    String bgFileName = CategoryBGString.substring(CategoryBGString.lastIndexOf('/') + 1);
                     // bg_picture is overwritten with the local path before the row is written, so
                     // the database holds the local file, not the server path.
-                    CurrentCategoryModel.setBg_picture(Constants.BASELOCALPATH + "categories/" + str2);
+                    CurrentCategoryModel.setBg_picture(Constants.BASELOCALPATH + "categories/" + bgFileName);
 
-                    ImagesDownloadModel imagesDownloadMode1 = new ImagesDownloadModel();
-                    imagesDownloadMode1.setDirName("categories");
-                    imagesDownloadMode1.setImageName(str2);
-                    imagesDownloadMode1.setImageUrl(Constants.BASE_URL + substr1);
-                    imagesDownloadMode1.setImageLocalPath(Constants.BASELOCALPATH + "categories");
+                    ImagesDownloadModel bgDownload = new ImagesDownloadModel();
+                    bgDownload.setDirName("categories");
+                    bgDownload.setImageName(bgFileName);
+                    bgDownload.setImageUrl(Constants.BASE_URL + substr1);
+                    bgDownload.setImageLocalPath(Constants.BASELOCALPATH + "categories");
 
-                    imagesDownloadModel.add(imagesDownloadMode1);
+                    downloadQueue.add(bgDownload);
 
                     CategoryManager categories = new CategoryManager(DataSyncIntentservice.this.getApplicationContext());
                     // Update and insert are separate checks. Any other option writes nothing for
@@ -639,9 +639,9 @@ public class DataSyncIntentservice extends IntentService {
 
         @Override
         protected Void doInBackground(Void... params) {
-            for (int i = 0; i < imagesDownloadModel.size(); i++) {
+            for (int i = 0; i < downloadQueue.size(); i++) {
                 try {
-                    ImagesDownloadModel imagesDownloadModelLocal = imagesDownloadModel.get(i);
+                    ImagesDownloadModel imagesDownloadModelLocal = downloadQueue.get(i);
                     String metodstring = imagesDownloadModelLocal.getImageUrl();
                     URL url = new URL(metodstring);
                     // This first connection is used only to read the content length. The body is
@@ -692,11 +692,11 @@ public class DataSyncIntentservice extends IntentService {
                         }
                         // countDownload only feeds the log lines below. It is not reset between
                         // entries, so it counts saved files across the whole run of this instance.
-                        if (countDownload < imagesDownloadModel.size()) {
+                        if (countDownload < downloadQueue.size()) {
                             countDownload = countDownload + 1;
-                            System.out.println("Remaing Download Image:" + (imagesDownloadModel.size() - (countDownload)));
-                            int remaing_image = (imagesDownloadModel.size() - (countDownload));
-                            System.out.println("Download Image:" + (imagesDownloadModel.size() - remaing_image));
+                            System.out.println("Remaing Download Image:" + (downloadQueue.size() - (countDownload)));
+                            int remaing_image = (downloadQueue.size() - (countDownload));
+                            System.out.println("Download Image:" + (downloadQueue.size() - remaing_image));
 
                         }
 
@@ -740,16 +740,16 @@ public class DataSyncIntentservice extends IntentService {
                 if (substr.contains("../")) {
                     substr = substr.replace("../", "");
                 }
-                String str1 = FoodItemURLString.substring(FoodItemURLString.lastIndexOf('/') + 1);
-                foodItemsModel.setFoodItemLocalPath(Constants.BASELOCALPATH + "fooditems/" + str1);
+                String fileName = FoodItemURLString.substring(FoodItemURLString.lastIndexOf('/') + 1);
+                foodItemsModel.setFoodItemLocalPath(Constants.BASELOCALPATH + "fooditems/" + fileName);
 
-                ImagesDownloadModel imagesDownloadMode = new ImagesDownloadModel();
-                imagesDownloadMode.setDirName("fooditems");
-                imagesDownloadMode.setImageName(str1);
-                imagesDownloadMode.setImageUrl(Constants.BASE_URL + substr);
-                imagesDownloadMode.setImageLocalPath(Constants.BASELOCALPATH + "fooditems");
+                ImagesDownloadModel imageDownload = new ImagesDownloadModel();
+                imageDownload.setDirName("fooditems");
+                imageDownload.setImageName(fileName);
+                imageDownload.setImageUrl(Constants.BASE_URL + substr);
+                imageDownload.setImageLocalPath(Constants.BASELOCALPATH + "fooditems");
 
-                imagesDownloadModel.add(imagesDownloadMode);
+                downloadQueue.add(imageDownload);
 
                 String videoURLString = foodItemsModel.getVideoUrl();
                 String substr1 = foodItemsModel.getVideoUrl();
@@ -758,24 +758,24 @@ public class DataSyncIntentservice extends IntentService {
                 if (substr1.contains("../")) {
                     substr1 = substr1.replace("../", "");
                 }
-                String videostr2 = videoURLString.substring(videoURLString.lastIndexOf('/') + 1);
+                String videoFileName = videoURLString.substring(videoURLString.lastIndexOf('/') + 1);
                 // The video path follows the same file-name rule under "videos". video_downloaded
                 // is written as 1 unless the video file is queued for download, in which case it
                 // is 0.
-                foodItemsModel.setVideoVideoLocalPath(Constants.BASELOCALPATH + "videos/" + videostr2);
+                foodItemsModel.setVideoVideoLocalPath(Constants.BASELOCALPATH + "videos/" + videoFileName);
                 foodItemsModel.setVideo_downloaded(1);
-                ImagesDownloadModel videoimagesDownloadMode = new ImagesDownloadModel();
-                videoimagesDownloadMode.setDirName("videos");
-                videoimagesDownloadMode.setImageName(videostr2);
-                videoimagesDownloadMode.setImageUrl(Constants.BASE_URL + substr1);
-                videoimagesDownloadMode.setImageLocalPath(Constants.BASELOCALPATH + "videos");
+                ImagesDownloadModel videoDownload = new ImagesDownloadModel();
+                videoDownload.setDirName("videos");
+                videoDownload.setImageName(videoFileName);
+                videoDownload.setImageUrl(Constants.BASE_URL + substr1);
+                videoDownload.setImageLocalPath(Constants.BASELOCALPATH + "videos");
                 Log.d("videotag", "" + videoTag + " tagg");
                 // The video is queued only when videoTag is "1". That is the case when the intent
                 // carried video "1", or when an earlier entry took the insert fallback below.
                 if ("1".equals(videoTag)) {
                     foodItemsModel.setVideo_downloaded(0);
-                    videoimagesDownloadMode.setItemId(String.valueOf(foodItemsModel.getFoodItemId()));
-                    imagesDownloadModel.add(videoimagesDownloadMode);
+                    videoDownload.setItemId(String.valueOf(foodItemsModel.getFoodItemId()));
+                    downloadQueue.add(videoDownload);
                 }
 
                 FoodItemManager foodItems = new FoodItemManager(DataSyncIntentservice.this.getApplicationContext());
@@ -802,8 +802,8 @@ public class DataSyncIntentservice extends IntentService {
                         System.out.println(foodItems.insertFoodItem(foodItemsModel));
                         videoTag = "1";
                         foodItemsModel.setVideo_downloaded(0);
-                        videoimagesDownloadMode.setItemId(String.valueOf(foodItemsModel.getFoodItemId()));
-                        imagesDownloadModel.add(videoimagesDownloadMode);
+                        videoDownload.setItemId(String.valueOf(foodItemsModel.getFoodItemId()));
+                        downloadQueue.add(videoDownload);
                         fetchImages = true;
                         categoriesService = new RestService(getItemImages, getApplicationContext(), Constants.GET_ITEM_IMAGES, 1);
                         categoriesService.addParam("food_item_id", rowId);
@@ -1153,19 +1153,19 @@ public class DataSyncIntentservice extends IntentService {
                 if (substr.contains("../")) {
                     substr = substr.replace("../", "");
                 }
-                String str1 = EventURLString.substring(EventURLString.lastIndexOf('/') + 1);
+                String fileName = EventURLString.substring(EventURLString.lastIndexOf('/') + 1);
                 // The event image field is replaced by its local path before the row is written.
-                eventsModel.setEvent_image(Constants.BASELOCALPATH + "events/" + str1);
+                eventsModel.setEvent_image(Constants.BASELOCALPATH + "events/" + fileName);
 
-                ImagesDownloadModel imagesDownloadMode = new ImagesDownloadModel();
+                ImagesDownloadModel imageDownload = new ImagesDownloadModel();
                 // DownloadImages does not read DirName. Files are written by ImageLocalPath, so
                 // event images land in BASELOCALPATH + "events".
-                imagesDownloadMode.setDirName("EventItem");
-                imagesDownloadMode.setImageName(str1);
-                imagesDownloadMode.setImageUrl(Constants.BASE_URL + substr);
-                imagesDownloadMode.setImageLocalPath(Constants.BASELOCALPATH + "events");
+                imageDownload.setDirName("EventItem");
+                imageDownload.setImageName(fileName);
+                imageDownload.setImageUrl(Constants.BASE_URL + substr);
+                imageDownload.setImageLocalPath(Constants.BASELOCALPATH + "events");
 
-                imagesDownloadModel.add(imagesDownloadMode);
+                downloadQueue.add(imageDownload);
                 EventManager eventManager = new EventManager(DataSyncIntentservice.this.getApplicationContext());
                 if (option.equals("update")) {
                     System.out.println("Call update");
@@ -1247,18 +1247,18 @@ public class DataSyncIntentservice extends IntentService {
                 if (substr.contains("../")) {
                     substr = substr.replace("../", "");
                 }
-                String str1 = ScreenSaverURLString.substring(ScreenSaverURLString.lastIndexOf('/') + 1);
+                String screenSaverFileName = ScreenSaverURLString.substring(ScreenSaverURLString.lastIndexOf('/') + 1);
                 // The stored path BASELOCALPATH + "/" + name is the same string DownloadImages
                 // builds from ImageLocalPath + "/" + ImageName. No DirName is set, so the screen
                 // saver and logo go straight into BASELOCALPATH.
-                resturantModel.setScreen_saver(Constants.BASELOCALPATH + "/" + str1);
+                resturantModel.setScreen_saver(Constants.BASELOCALPATH + "/" + screenSaverFileName);
 
-                ImagesDownloadModel imagesDownloadMode = new ImagesDownloadModel();
-                imagesDownloadMode.setImageName(str1);
-                imagesDownloadMode.setImageUrl(Constants.BASE_URL + substr);
-                imagesDownloadMode.setImageLocalPath(Constants.BASELOCALPATH);
+                ImagesDownloadModel screenSaverDownload = new ImagesDownloadModel();
+                screenSaverDownload.setImageName(screenSaverFileName);
+                screenSaverDownload.setImageUrl(Constants.BASE_URL + substr);
+                screenSaverDownload.setImageLocalPath(Constants.BASELOCALPATH);
 
-                imagesDownloadModel.add(imagesDownloadMode);
+                downloadQueue.add(screenSaverDownload);
 
                 String ResturantLogoURLString = resturantModel.getResturant_logo();
                 String substr1 = resturantModel.getResturant_logo();
@@ -1266,15 +1266,15 @@ public class DataSyncIntentservice extends IntentService {
                     substr1 = substr1.replace("../", "");
                 }
 
-                String str2 = ResturantLogoURLString.substring(ResturantLogoURLString.lastIndexOf('/') + 1);
-                resturantModel.setResturant_logo(Constants.BASELOCALPATH + "/" + str2);
+                String logoFileName = ResturantLogoURLString.substring(ResturantLogoURLString.lastIndexOf('/') + 1);
+                resturantModel.setResturant_logo(Constants.BASELOCALPATH + "/" + logoFileName);
 
-                ImagesDownloadModel imagesDownloadLogoMode = new ImagesDownloadModel();
-                imagesDownloadLogoMode.setImageName(str2);
-                imagesDownloadLogoMode.setImageUrl(Constants.BASE_URL + substr1);
-                imagesDownloadLogoMode.setImageLocalPath(Constants.BASELOCALPATH);
+                ImagesDownloadModel logoDownload = new ImagesDownloadModel();
+                logoDownload.setImageName(logoFileName);
+                logoDownload.setImageUrl(Constants.BASE_URL + substr1);
+                logoDownload.setImageLocalPath(Constants.BASELOCALPATH);
 
-                imagesDownloadModel.add(imagesDownloadLogoMode);
+                downloadQueue.add(logoDownload);
 
 
                 RestaurantManager restaurant = new RestaurantManager(DataSyncIntentservice.this.getApplicationContext());
@@ -1315,16 +1315,16 @@ public class DataSyncIntentservice extends IntentService {
                 if (substr.contains("../")) {
                     substr = substr.replace("../", "");
                 }
-                String str1 = ImagesURLString.substring(ImagesURLString.lastIndexOf('/') + 1);
-                foodItemModelsCurrent.setLocal_path(Constants.BASELOCALPATH + "fooditems/" + str1);
+                String fileName = ImagesURLString.substring(ImagesURLString.lastIndexOf('/') + 1);
+                foodItemModelsCurrent.setLocal_path(Constants.BASELOCALPATH + "fooditems/" + fileName);
 
-                ImagesDownloadModel imagesDownloadMode = new ImagesDownloadModel();
-                imagesDownloadMode.setDirName("fooditems");
-                imagesDownloadMode.setImageName(str1);
-                imagesDownloadMode.setImageUrl(Constants.BASE_URL + substr);
-                imagesDownloadMode.setImageLocalPath(Constants.BASELOCALPATH + "fooditems");
+                ImagesDownloadModel imageDownload = new ImagesDownloadModel();
+                imageDownload.setDirName("fooditems");
+                imageDownload.setImageName(fileName);
+                imageDownload.setImageUrl(Constants.BASE_URL + substr);
+                imageDownload.setImageLocalPath(Constants.BASELOCALPATH + "fooditems");
 
-                imagesDownloadModel.add(imagesDownloadMode);
+                downloadQueue.add(imageDownload);
 
                 FoodItemImagesManager foodItemImagesManager = new FoodItemImagesManager(DataSyncIntentservice.this.getApplicationContext());
                 if (option.equals("update")) {
@@ -1455,44 +1455,44 @@ public class DataSyncIntentservice extends IntentService {
                 if (substr.contains("../")) {
                     substr = substr.replace("../", "");
                 }
-                String str1 = BreakFastURLString.substring(BreakFastURLString.lastIndexOf('/') + 1);
+                String breakfastFileName = BreakFastURLString.substring(BreakFastURLString.lastIndexOf('/') + 1);
 
                 // An empty file name, from an empty logo value or one ending in '/', is stored as
                 // "" instead of a path to the folder. The download entry is still queued, and
                 // DownloadImages logs any error for it and moves on.
-                if(str1.equals("")){
+                if(breakfastFileName.equals("")){
                     locationsModel.setBreakfast_logo("");
                 }else {
-                    locationsModel.setBreakfast_logo(Constants.BASELOCALPATH + "/" + str1);
+                    locationsModel.setBreakfast_logo(Constants.BASELOCALPATH + "/" + breakfastFileName);
                 }
 
 
-                ImagesDownloadModel imagesDownloadMode = new ImagesDownloadModel();
-                imagesDownloadMode.setImageName(str1);
-                imagesDownloadMode.setImageUrl(Constants.BASE_URL + substr);
-                imagesDownloadMode.setImageLocalPath(Constants.BASELOCALPATH);
+                ImagesDownloadModel breakfastLogoDownload = new ImagesDownloadModel();
+                breakfastLogoDownload.setImageName(breakfastFileName);
+                breakfastLogoDownload.setImageUrl(Constants.BASE_URL + substr);
+                breakfastLogoDownload.setImageLocalPath(Constants.BASELOCALPATH);
 
-                imagesDownloadModel.add(imagesDownloadMode);
+                downloadQueue.add(breakfastLogoDownload);
 
                 String LunchURLString = locationsModel.getLunch_logo();
                 String substr1 = locationsModel.getLunch_logo();
                 if (substr1.contains("../")) {
                     substr1 = substr1.replace("../", "");
                 }
-                String str2 = LunchURLString.substring(LunchURLString.lastIndexOf('/') + 1);
+                String lunchFileName = LunchURLString.substring(LunchURLString.lastIndexOf('/') + 1);
 
-                if(str2.equals("")){
+                if(lunchFileName.equals("")){
                     locationsModel.setLunch_logo("");
                 }else {
-                    locationsModel.setLunch_logo(Constants.BASELOCALPATH + "/" + str2);
+                    locationsModel.setLunch_logo(Constants.BASELOCALPATH + "/" + lunchFileName);
                 }
 
-                ImagesDownloadModel imagesDownloadMode1 = new ImagesDownloadModel();
-                imagesDownloadMode1.setImageName(str2);
-                imagesDownloadMode1.setImageUrl(Constants.BASE_URL + substr1);
-                imagesDownloadMode1.setImageLocalPath(Constants.BASELOCALPATH);
+                ImagesDownloadModel lunchLogoDownload = new ImagesDownloadModel();
+                lunchLogoDownload.setImageName(lunchFileName);
+                lunchLogoDownload.setImageUrl(Constants.BASE_URL + substr1);
+                lunchLogoDownload.setImageLocalPath(Constants.BASELOCALPATH);
 
-                imagesDownloadModel.add(imagesDownloadMode1);
+                downloadQueue.add(lunchLogoDownload);
 
                 String DinnerURLString = locationsModel.getDinner_logo();
                 String substr2 = locationsModel.getDinner_logo();
@@ -1500,20 +1500,20 @@ public class DataSyncIntentservice extends IntentService {
                     substr2 = substr2.replace("../", "");
                 }
 
-                String str3 = DinnerURLString.substring(DinnerURLString.lastIndexOf('/') + 1);
+                String dinnerFileName = DinnerURLString.substring(DinnerURLString.lastIndexOf('/') + 1);
 
-                if(str3.equals("")){
+                if(dinnerFileName.equals("")){
                     locationsModel.setDinner_logo("");
                 }else {
-                    locationsModel.setDinner_logo(Constants.BASELOCALPATH + "/" + str3);
+                    locationsModel.setDinner_logo(Constants.BASELOCALPATH + "/" + dinnerFileName);
                 }
 
-                ImagesDownloadModel imagesDownloadMode2 = new ImagesDownloadModel();
-                imagesDownloadMode2.setImageName(str3);
-                imagesDownloadMode2.setImageUrl(Constants.BASE_URL + substr2);
-                imagesDownloadMode2.setImageLocalPath(Constants.BASELOCALPATH);
+                ImagesDownloadModel dinnerLogoDownload = new ImagesDownloadModel();
+                dinnerLogoDownload.setImageName(dinnerFileName);
+                dinnerLogoDownload.setImageUrl(Constants.BASE_URL + substr2);
+                dinnerLogoDownload.setImageLocalPath(Constants.BASELOCALPATH);
 
-                imagesDownloadModel.add(imagesDownloadMode2);
+                downloadQueue.add(dinnerLogoDownload);
 
                 LocationsManager locations = new LocationsManager(DataSyncIntentservice.this.getApplicationContext());
                 if (option.equals("update")) {
@@ -1572,15 +1572,15 @@ public class DataSyncIntentservice extends IntentService {
                 if (substr.contains("../")) {
                     substr = substr.replace("../", "");
                 }
-                String str1 = ImagesURLString.substring(ImagesURLString.lastIndexOf('/') + 1);
-                foodItemModelsCurrent.setLocal_path(Constants.BASELOCALPATH + "fooditems/" + str1);
-                ImagesDownloadModel imagesDownloadMode = new ImagesDownloadModel();
-                imagesDownloadMode.setDirName("fooditems");
-                imagesDownloadMode.setImageName(str1);
-                imagesDownloadMode.setImageUrl(Constants.BASE_URL + substr);
-                imagesDownloadMode.setImageLocalPath(Constants.BASELOCALPATH + "fooditems");
+                String fileName = ImagesURLString.substring(ImagesURLString.lastIndexOf('/') + 1);
+                foodItemModelsCurrent.setLocal_path(Constants.BASELOCALPATH + "fooditems/" + fileName);
+                ImagesDownloadModel imageDownload = new ImagesDownloadModel();
+                imageDownload.setDirName("fooditems");
+                imageDownload.setImageName(fileName);
+                imageDownload.setImageUrl(Constants.BASE_URL + substr);
+                imageDownload.setImageLocalPath(Constants.BASELOCALPATH + "fooditems");
 
-                imagesDownloadModel.add(imagesDownloadMode);
+                downloadQueue.add(imageDownload);
 
                 foodItemImagesManager.insertFoodItemImages(foodItemModelsCurrent);
 
