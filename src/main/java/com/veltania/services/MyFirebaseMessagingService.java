@@ -64,32 +64,32 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             JSONObject payload = data.getJSONObject("payload");
 
-            JSONArray finalArray = payload.getJSONArray("message");
+            JSONArray entries = payload.getJSONArray("message");
 
 
-                for (int i = 0; i < finalArray.length(); i++) {
-                    JSONObject ar_obj = finalArray.getJSONObject(i);
+                for (int i = 0; i < entries.length(); i++) {
+                    JSONObject entry = entries.getJSONObject(i);
                     String tableName, rowID, op, image;
 
 
-                    if(ar_obj.has("tableName"))
-                        tableName = ar_obj.getString("tableName");
+                    if(entry.has("tableName"))
+                        tableName = entry.getString("tableName");
                     else
                         tableName="";
-                    if(ar_obj.has("rowID"))
-                        rowID = ar_obj.getString("rowID");
+                    if(entry.has("rowID"))
+                        rowID = entry.getString("rowID");
                     else
                         rowID="";
-                    if(ar_obj.has("op"))
-                        op = ar_obj.getString("op");
+                    if(entry.has("op"))
+                        op = entry.getString("op");
                     else
                         op="";
-                    if(ar_obj.has("image"))
-                        image = ar_obj.getString("image");
+                    if(entry.has("image"))
+                        image = entry.getString("image");
                     else
                         image="";
-                    if(ar_obj.has("video"))
-                        video = ar_obj.getString("video");
+                    if(entry.has("video"))
+                        video = entry.getString("video");
                     else
                         video="";
 
@@ -100,25 +100,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
                     tableNameList.add(tableName);
-                    rowIDList.add(String.valueOf(rowID));
+                    rowIDList.add(rowID);
                     opList.add(op);
 
 
                 }
 
                  ConfigurationManager configurationManager = new ConfigurationManager(getApplicationContext());
-                 Boolean flag=configurationManager.CheckTable(tableNameList.get(0));
-                 Log.d("flaggg",""+flag);
-                 if(flag) {
-                     Intent intent4 = new Intent(MyFirebaseMessagingService.this, DataSyncIntentservice.class);
-                     intent4.putStringArrayListExtra("tableName", tableNameList);
-                     intent4.putStringArrayListExtra("rowID", rowIDList);
-                     intent4.putExtra("video", video);
-                     intent4.putStringArrayListExtra("option", opList);
-                     intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                 Boolean tableExists=configurationManager.CheckTable(tableNameList.get(0));
+                 Log.d("flaggg",""+tableExists);
+                 if(tableExists) {
+                     Intent intent = new Intent(MyFirebaseMessagingService.this, DataSyncIntentservice.class);
+                     intent.putStringArrayListExtra("tableName", tableNameList);
+                     intent.putStringArrayListExtra("rowID", rowIDList);
+                     intent.putExtra("video", video);
+                     intent.putStringArrayListExtra("option", opList);
+                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                              Intent.FLAG_ACTIVITY_CLEAR_TOP |
                              Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                     startService(intent4);
+                     startService(intent);
                  }
                  else
                  {
