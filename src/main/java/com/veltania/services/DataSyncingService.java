@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class DataSyncingService extends Service {
-    private static String CHECK_UPDATE;
+    private static String checkUpdateUrl;
     // JSON Node names
     private static final String TAG_ID = "id";
     private static final String TAG_TABLE_NAME = "table_name";
@@ -38,11 +38,11 @@ public class DataSyncingService extends Service {
     private static final String TAG_DATA_SYNC= "dataSync";
 
     // sync entries JSONArray
-    JSONArray contacts = null;
+    JSONArray syncEntries = null;
     static Writer output;
     JsonParserLocal jsonParser = new JsonParserLocal();
 
-    int Sync_id=0;
+    int syncId=0;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -59,9 +59,9 @@ public class DataSyncingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("cs","called");
         if(UtilityMethods.GetPreferences("isUserAuthorized", getApplicationContext()))
-            CHECK_UPDATE = Constants.BASE_URL + "webservices/checkUpdates.php";
+            checkUpdateUrl = Constants.BASE_URL + "webservices/checkUpdates.php";
         else
-            CHECK_UPDATE = "http://demo.menu.example/webservicesdemo/checkUpdates.php";
+            checkUpdateUrl = "http://demo.menu.example/webservicesdemo/checkUpdates.php";
 
         // CheckUpdates runs the online check off the main thread
         new CheckUpdates().execute();
@@ -87,7 +87,7 @@ public class DataSyncingService extends Service {
 
 
 
-    boolean chk;
+    boolean inserted;
     class CheckUpdates extends AsyncTask<String, String, String> {
 
 
@@ -108,33 +108,33 @@ public class DataSyncingService extends Service {
                     return null;
                 DataSyncModel dataSyncModel=new DataSyncModel();
                 DataSyncManager dataSyncManager = new DataSyncManager(getApplicationContext());
-                int max_SyncId = dataSyncManager.getMaxSyncId();
-                Log.d("max",""+max_SyncId);
-                if(max_SyncId>1)
+                int maxSyncId = dataSyncManager.getMaxSyncId();
+                Log.d("max",""+maxSyncId);
+                if(maxSyncId>1)
                 {
-                    Sync_id=max_SyncId;
+                    syncId=maxSyncId;
                 }
-                List<NameValuePair> params_menu = new ArrayList<NameValuePair>();
-                Log.d("sync", "" + Sync_id);
+                List<NameValuePair> syncParams = new ArrayList<NameValuePair>();
+                Log.d("sync", "" + syncId);
                 DateFormat.getDateTimeInstance().format(new Date());
 
-            params_menu.add(new BasicNameValuePair("id", "" + Sync_id));
-            JSONObject json = jsonParser.makeHttpRequest(CHECK_UPDATE,"GET", params_menu);
+            syncParams.add(new BasicNameValuePair("id", "" + syncId));
+            JSONObject json = jsonParser.makeHttpRequest(checkUpdateUrl,"GET", syncParams);
 
             // Getting array of sync entries
-            contacts = json.getJSONArray(TAG_DATA_SYNC);
+            syncEntries = json.getJSONArray(TAG_DATA_SYNC);
 
             // looping through all sync entries
-            for(int i = 0; i < contacts.length(); i++){
-                JSONObject c = contacts.getJSONObject(i);
+            for(int i = 0; i < syncEntries.length(); i++){
+                JSONObject entry = syncEntries.getJSONObject(i);
 
                 // Storing each json item in variable
-                int id = c.getInt(TAG_ID);
-                String tableName = c.getString(TAG_TABLE_NAME);
-                int rowId = c.getInt(TAG_ROW_ID);
-                String op = c.getString(TAG_OP);
-                int image = c.getInt(TAG_IMAGE);
-                String syncTime = c.getString(TAG_SYNC_TIME);
+                int id = entry.getInt(TAG_ID);
+                String tableName = entry.getString(TAG_TABLE_NAME);
+                int rowId = entry.getInt(TAG_ROW_ID);
+                String op = entry.getString(TAG_OP);
+                int image = entry.getInt(TAG_IMAGE);
+                String syncTime = entry.getString(TAG_SYNC_TIME);
 
                 dataSyncModel.setId(id);
                 dataSyncModel.setTableName(tableName);
@@ -142,9 +142,9 @@ public class DataSyncingService extends Service {
                 dataSyncModel.setOp(op);
                 dataSyncModel.setImage(image);
                 dataSyncModel.setSyncTime(syncTime);
-                chk = dataSyncManager.insertSyncItem(dataSyncModel);
-                Log.d("check value uper",""+chk);
-                if(chk)
+                inserted = dataSyncManager.insertSyncItem(dataSyncModel);
+                Log.d("check value uper",""+inserted);
+                if(inserted)
                 {
                     Log.d("array entry","nchy");
                     tableNameList.add(tableName);
@@ -154,19 +154,19 @@ public class DataSyncingService extends Service {
                 }
 
             }
-            Log.d("check value true",""+chk);
+            Log.d("check value true",""+inserted);
             // Every entry stored by this check is passed on, not only when the last insert succeeded
             if(!tableNameList.isEmpty())
             {
-                chk=false;
-                Intent intent4 = new Intent(DataSyncingService.this, DataSyncIntentservice.class);
-                intent4.putStringArrayListExtra("tableName",tableNameList);
-                intent4.putStringArrayListExtra("rowID",rowIDList);
-                intent4.putStringArrayListExtra("option",opList);
-                intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                inserted=false;
+                Intent intent = new Intent(DataSyncingService.this, DataSyncIntentservice.class);
+                intent.putStringArrayListExtra("tableName",tableNameList);
+                intent.putStringArrayListExtra("rowID",rowIDList);
+                intent.putStringArrayListExtra("option",opList);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startService(intent4);
+                startService(intent);
             }
 
 
@@ -179,7 +179,7 @@ public class DataSyncingService extends Service {
             return null;
         }
 
-        protected void onPostExecute(String sometext) {
+        protected void onPostExecute(String result) {
 
         }
 
