@@ -549,7 +549,7 @@ public class DataSyncIntentservice extends IntentService {
             // a two-digit year, hour on the 12-hour clock, minutes, then the AM/PM marker.
             builder.setDateFormat("M/d/yy hh:mm a");
             gson = builder.create();
-            List<CategoryModel> CategoryModel = new ArrayList();
+            List<CategoryModel> categoryModels = new ArrayList();
             System.out.println(cMessage);
             System.out.println("OptionValues:" + option);
             Log.d("cMessage", "" + cMessage.toString());
@@ -559,10 +559,10 @@ public class DataSyncIntentservice extends IntentService {
                 DataSyncIntentservice.this.sendBroadcast(new Intent().setAction("check_ordering"));
             } else {
                 // Arrays.asList gives a fixed-size list backed by the parsed array.
-                CategoryModel = Arrays.asList(gson.fromJson(getParsedJson(cMessage.toString()), CategoryModel[].class));
+                categoryModels = Arrays.asList(gson.fromJson(getParsedJson(cMessage.toString()), CategoryModel[].class));
 
-                for (int i = 0; i < CategoryModel.size(); i++) {
-                    CategoryModel CurrentCategoryModel = CategoryModel.get(i);
+                for (int i = 0; i < categoryModels.size(); i++) {
+                    CategoryModel CurrentCategoryModel = categoryModels.get(i);
                     Log.e("Category URL = ", CurrentCategoryModel.getCategoryUrl());
                     String CategoryURLString = CurrentCategoryModel.getCategoryUrl();
                     // substr is the path appended to BASE_URL for the download. The original
@@ -642,13 +642,13 @@ public class DataSyncIntentservice extends IntentService {
             for (int i = 0; i < downloadQueue.size(); i++) {
                 try {
                     ImagesDownloadModel imagesDownloadModelLocal = downloadQueue.get(i);
-                    String metodstring = imagesDownloadModelLocal.getImageUrl();
-                    URL url = new URL(metodstring);
+                    String imageUrl = imagesDownloadModelLocal.getImageUrl();
+                    URL url = new URL(imageUrl);
                     // This first connection is used only to read the content length. The body is
                     // fetched by the separate openStream request below. A length of -1, meaning
                     // unknown, still goes on to download.
-                    URLConnection conection = url.openConnection();
-                    conection.connect();
+                    URLConnection connection = url.openConnection();
+                    connection.connect();
 
                     File folder = new File(imagesDownloadModelLocal.getImageLocalPath());
 
@@ -657,12 +657,12 @@ public class DataSyncIntentservice extends IntentService {
                         Log.e("File Created", "File Created");
                     }
 
-                    int lenghtOfFile = conection.getContentLength();
+                    int fileLength = connection.getContentLength();
 
-                    Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
+                    Log.d("ANDRO_ASYNC", "Lenght of file: " + fileLength);
 
                     // Responses of exactly 321 bytes are not saved
-                    if (lenghtOfFile == 321) {
+                    if (fileLength == 321) {
                         continue;
                     } else {
                         InputStream input = new BufferedInputStream(url.openStream());
@@ -695,8 +695,8 @@ public class DataSyncIntentservice extends IntentService {
                         if (countDownload < downloadQueue.size()) {
                             countDownload = countDownload + 1;
                             System.out.println("Remaing Download Image:" + (downloadQueue.size() - (countDownload)));
-                            int remaing_image = (downloadQueue.size() - (countDownload));
-                            System.out.println("Download Image:" + (downloadQueue.size() - remaing_image));
+                            int remainingImages = (downloadQueue.size() - (countDownload));
+                            System.out.println("Download Image:" + (downloadQueue.size() - remainingImages));
 
                         }
 
@@ -840,12 +840,12 @@ public class DataSyncIntentservice extends IntentService {
             System.out.println("OptionValues:" + option);
             System.out.println("Message:" + cMessage);
             gson = builder.create();
-            List<FoodItemSizesModel> FoodItemSizes = new ArrayList();
+            List<FoodItemSizesModel> foodItemSizes = new ArrayList();
 
-            FoodItemSizes = Arrays.asList(gson.fromJson(getParsedJson(cMessage.toString()), FoodItemSizesModel[].class));
+            foodItemSizes = Arrays.asList(gson.fromJson(getParsedJson(cMessage.toString()), FoodItemSizesModel[].class));
 
-            for (int i = 0; i < FoodItemSizes.size(); i++) {
-                FoodItemSizesModel foodItemSizesModel = FoodItemSizes.get(i);
+            for (int i = 0; i < foodItemSizes.size(); i++) {
+                FoodItemSizesModel foodItemSizesModel = foodItemSizes.get(i);
                 FoodItemSizesManager foodItemSizesManager = new FoodItemSizesManager(DataSyncIntentservice.this.getApplicationContext());
                 if (option.equals("update")) {
                     System.out.println("Call update");
@@ -875,12 +875,12 @@ public class DataSyncIntentservice extends IntentService {
             // rows.
             UtilityMethods.SavePreferences("theme_changed", true, DataSyncIntentservice.this.getApplicationContext());
             gson = builder.create();
-            List<ThemeModel> Theme = new ArrayList();
-            Theme = Arrays.asList(gson.fromJson(getParsedJson(cMessage.toString()), ThemeModel[].class));
-            for (int i = 0; i < Theme.size(); i++) {
+            List<ThemeModel> themes = new ArrayList();
+            themes = Arrays.asList(gson.fromJson(getParsedJson(cMessage.toString()), ThemeModel[].class));
+            for (int i = 0; i < themes.size(); i++) {
                 // These locals shadow the service's themeModel and themeManager fields. loop still
                 // builds the category ListAdapter with the theme read in onHandleIntent.
-                ThemeModel themeModel = Theme.get(i);
+                ThemeModel themeModel = themes.get(i);
                 ThemeManager themeManager = new ThemeManager(DataSyncIntentservice.this.getApplicationContext());
                 if (option.equals("update")) {
                     System.out.println("Call theme update:" + Constants.THEME_TABLE_NAME);
@@ -1185,14 +1185,14 @@ public class DataSyncIntentservice extends IntentService {
             GsonBuilder builder = new GsonBuilder();
             builder.setDateFormat("M/d/yy hh:mm a");
             gson = builder.create();
-            List<CategoryModel> CategoryModel = new ArrayList();
+            List<CategoryModel> categoryModels = new ArrayList();
 
             Log.d("mmmeee", "" + cMessage.toString());
 
-                CategoryModel = Arrays.asList(gson.fromJson(getParsedJson(cMessage.toString()), CategoryModel[].class));
+                categoryModels = Arrays.asList(gson.fromJson(getParsedJson(cMessage.toString()), CategoryModel[].class));
 
-                for (int i = 0; i < CategoryModel.size(); i++) {
-                    CategoryModel CurrentCategoryModel = CategoryModel.get(i);
+                for (int i = 0; i < categoryModels.size(); i++) {
+                    CategoryModel CurrentCategoryModel = categoryModels.get(i);
                     CategoryManager categories = new CategoryManager(DataSyncIntentservice.this.getApplicationContext());
 
                     // Every category in the response gets its ordering applied. The ordering
@@ -1212,10 +1212,10 @@ public class DataSyncIntentservice extends IntentService {
             GsonBuilder builder = new GsonBuilder();
             builder.setDateFormat("M/d/yy hh:mm a");
             gson = builder.create();
-            List<FoodItemsModel> FoodItemModel = new ArrayList<>();
-            FoodItemModel = Arrays.asList(gson.fromJson(getParsedJson(cMessage.toString()), FoodItemsModel[].class));
-            for (int i = 0; i < FoodItemModel.size(); i++) {
-                FoodItemsModel CurrentFoodModel = FoodItemModel.get(i);
+            List<FoodItemsModel> foodItemModels = new ArrayList<>();
+            foodItemModels = Arrays.asList(gson.fromJson(getParsedJson(cMessage.toString()), FoodItemsModel[].class));
+            for (int i = 0; i < foodItemModels.size(); i++) {
+                FoodItemsModel CurrentFoodModel = foodItemModels.get(i);
                 FoodItemManager foodItems = new FoodItemManager(DataSyncIntentservice.this.getApplicationContext());
                 // Items missing locally are inserted whole instead of having only their ordering
                 // updated.
@@ -1302,13 +1302,13 @@ public class DataSyncIntentservice extends IntentService {
             GsonBuilder builder = new GsonBuilder();
             builder.setDateFormat("M/d/yy hh:mm a");
             gson = builder.create();
-            List<FoodItemImagesModel> foodItemModels = new ArrayList();
+            List<FoodItemImagesModel> foodItemImages = new ArrayList();
             System.out.println("OptionValues:" + option);
             System.out.println("Message:" + cMessage);
-            foodItemModels = Arrays.asList(gson.fromJson(getParsedJson(cMessage.toString()), FoodItemImagesModel[].class));
+            foodItemImages = Arrays.asList(gson.fromJson(getParsedJson(cMessage.toString()), FoodItemImagesModel[].class));
 
-            for (int i = 0; i < foodItemModels.size(); i++) {
-                FoodItemImagesModel foodItemModelsCurrent = foodItemModels.get(i);
+            for (int i = 0; i < foodItemImages.size(); i++) {
+                FoodItemImagesModel foodItemModelsCurrent = foodItemImages.get(i);
                 Log.e("Food Item URL = ", foodItemModelsCurrent.getPicture());
                 String ImagesURLString = foodItemModelsCurrent.getPicture();
                 String substr = foodItemModelsCurrent.getPicture();
@@ -1558,13 +1558,13 @@ public class DataSyncIntentservice extends IntentService {
             gson = builder.create();
 
 
-            List<FoodItemImagesModel> foodItemModels = new ArrayList();
+            List<FoodItemImagesModel> foodItemImages = new ArrayList();
             // Rows come from the "food_item_images" key. Each image is inserted with no check for
             // an existing row.
-            foodItemModels = Arrays.asList(gson.fromJson(getImagesJson(cMessage.toString()), FoodItemImagesModel[].class));
+            foodItemImages = Arrays.asList(gson.fromJson(getImagesJson(cMessage.toString()), FoodItemImagesModel[].class));
             FoodItemImagesManager foodItemImagesManager = new FoodItemImagesManager(DataSyncIntentservice.this.getApplicationContext());
-            for (int i = 0; i < foodItemModels.size(); i++) {
-                FoodItemImagesModel foodItemModelsCurrent = foodItemModels.get(i);
+            for (int i = 0; i < foodItemImages.size(); i++) {
+                FoodItemImagesModel foodItemModelsCurrent = foodItemImages.get(i);
                 Log.e("Food Item URL = ", foodItemModelsCurrent.getPicture());
                 String ImagesURLString = foodItemModelsCurrent.getPicture();
 
