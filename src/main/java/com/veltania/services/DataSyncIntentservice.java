@@ -117,7 +117,6 @@ public class DataSyncIntentservice extends IntentService {
     @Override
     protected synchronized void onHandleIntent(Intent intent) {
         themeManager = new ThemeManager(getApplicationContext());
-        themeModel = new ThemeModel();
         themeModel = themeManager.getThemeModel();
 
         // Constants is set up through its constructor only while BASE_URL is still null. The demo

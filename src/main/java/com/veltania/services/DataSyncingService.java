@@ -14,9 +14,7 @@ import com.veltania.webservices.JsonParserLocal;
 
 import java.io.IOException;
 import java.io.Writer;
-import java.text.DateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -116,7 +114,6 @@ public class DataSyncingService extends Service {
                 }
                 List<NameValuePair> syncParams = new ArrayList<NameValuePair>();
                 Log.d("sync", "" + syncId);
-                DateFormat.getDateTimeInstance().format(new Date());
 
             syncParams.add(new BasicNameValuePair("id", "" + syncId));
             JSONObject json = jsonParser.makeHttpRequest(checkUpdateUrl,"GET", syncParams);
