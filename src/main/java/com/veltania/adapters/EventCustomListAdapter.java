@@ -114,12 +114,12 @@ public class EventCustomListAdapter extends BaseAdapter
         {
             convertView = inflater.inflate(R.layout.list_event_items, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.eventName = (TextView) convertView.findViewById(R.id.eventName);
-            viewHolder.eventDate = (TextView) convertView.findViewById(R.id.eventDate);
-            viewHolder.eventFee = (TextView) convertView.findViewById(R.id.eventFee);
-            viewHolder.eventDesc = (TextView) convertView.findViewById(R.id.eventDisc);
-            viewHolder.eventImage = (ImageView) convertView.findViewById(R.id.eventImage);
-            viewHolder.sign_up = (Button) convertView.findViewById(R.id.event_signup);
+            viewHolder.eventName = convertView.findViewById(R.id.eventName);
+            viewHolder.eventDate = convertView.findViewById(R.id.eventDate);
+            viewHolder.eventFee = convertView.findViewById(R.id.eventFee);
+            viewHolder.eventDesc = convertView.findViewById(R.id.eventDisc);
+            viewHolder.eventImage = convertView.findViewById(R.id.eventImage);
+            viewHolder.sign_up = convertView.findViewById(R.id.event_signup);
             convertView.setTag(viewHolder);
 
         }
@@ -413,58 +413,58 @@ public class EventCustomListAdapter extends BaseAdapter
         dialog.setCancelable(false);
 
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/XpressiveBold.ttf");
-        Button button0 = (Button) dialog.findViewById(R.id.button0);
+        Button button0 = dialog.findViewById(R.id.button0);
         button0.setTypeface(font);
         button0.setOnClickListener(pinButtonHandlerd);
 
 
-        Button button1 = (Button) dialog.findViewById(R.id.button1);
+        Button button1 = dialog.findViewById(R.id.button1);
         button1.setTypeface(font);
         button1.setOnClickListener(pinButtonHandlerd);
 
-        Button button2 = (Button) dialog.findViewById(R.id.button2);
+        Button button2 = dialog.findViewById(R.id.button2);
         button2.setTypeface(font);
         button2.setOnClickListener(pinButtonHandlerd);
 
-        Button button3 = (Button) dialog.findViewById(R.id.button3);
+        Button button3 = dialog.findViewById(R.id.button3);
         button3.setTypeface(font);
         button3.setOnClickListener(pinButtonHandlerd);
 
-        Button button4 = (Button) dialog.findViewById(R.id.button4);
+        Button button4 = dialog.findViewById(R.id.button4);
         button4.setTypeface(font);
         button4.setOnClickListener(pinButtonHandlerd);
 
-        Button button5 = (Button) dialog.findViewById(R.id.button5);
+        Button button5 = dialog.findViewById(R.id.button5);
         button5.setTypeface(font);
         button5.setOnClickListener(pinButtonHandlerd);
 
-        Button button6 = (Button) dialog.findViewById(R.id.button6);
+        Button button6 = dialog.findViewById(R.id.button6);
         button6.setTypeface(font);
         button6.setOnClickListener(pinButtonHandlerd);
 
-        Button button7 = (Button) dialog.findViewById(R.id.button7);
+        Button button7 = dialog.findViewById(R.id.button7);
         button7.setTypeface(font);
         button7.setOnClickListener(pinButtonHandlerd);
 
-        Button button8 = (Button) dialog.findViewById(R.id.button8);
+        Button button8 = dialog.findViewById(R.id.button8);
         button8.setTypeface(font);
         button8.setOnClickListener(pinButtonHandlerd);
 
-        Button button9 = (Button) dialog.findViewById(R.id.button9);
+        Button button9 = dialog.findViewById(R.id.button9);
         button9.setTypeface(font);
         button9.setOnClickListener(pinButtonHandlerd);
 
 
-        Button button_cancel = (Button) dialog.findViewById(R.id.buttonCancel);
+        Button button_cancel = dialog.findViewById(R.id.buttonCancel);
         button_cancel.setTypeface(font);
         button_cancel.setOnClickListener(pinButtonHandlerd);
 
-        Button button_back = (Button) dialog.findViewById(R.id.buttonDeleteBack);
+        Button button_back = dialog.findViewById(R.id.buttonDeleteBack);
         button_back.setTypeface(font);
         button_back.setOnClickListener(pinButtonHandlerd);
 
 
-        txt = (EditText) dialog.findViewById(R.id.starting_bal);
+        txt = dialog.findViewById(R.id.starting_bal);
         txt.setFocusableInTouchMode(false); // input comes from the keypad buttons only
         txt.setInputType(InputType.TYPE_CLASS_PHONE);
         inputData = "";
@@ -484,8 +484,8 @@ public class EventCustomListAdapter extends BaseAdapter
         }
 
 
-        final Button button = (Button) dialog.findViewById(R.id.ok);
-        final Button button_cancle = (Button) dialog.findViewById(R.id.cancle);
+        final Button button = dialog.findViewById(R.id.ok);
+        final Button button_cancle = dialog.findViewById(R.id.cancle);
         button_cancle.setText("Cancel");
 
         button.setOnClickListener(new View.OnClickListener() {

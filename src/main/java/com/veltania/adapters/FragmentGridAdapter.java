@@ -81,10 +81,10 @@ public class FragmentGridAdapter extends BaseAdapter
 
 			holder = new ViewHolder();
 
-			holder.image = (ImageView) convertView.findViewById(R.id.grid_item_image);
-			holder.name = (TextView) convertView.findViewById(R.id.grid_item_name);
-			holder.description = (TextView) convertView.findViewById(R.id.grid_item_text);
-			holder.price = (TextView) convertView.findViewById(R.id.price_tv);
+			holder.image = convertView.findViewById(R.id.grid_item_image);
+			holder.name = convertView.findViewById(R.id.grid_item_name);
+			holder.description = convertView.findViewById(R.id.grid_item_text);
+			holder.price = convertView.findViewById(R.id.price_tv);
 			convertView.setTag(holder);
 		}
 		else

@@ -267,23 +267,23 @@ public class GridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.kaifi_grid_adapterwithoutcombtn,
                     parent, false);
             holder = new ViewHolder();
-            holder.image = (SimpleDraweeView) convertView.findViewById(R.id.grid_item_image);
-            holder.name = (TextView) convertView.findViewById(R.id.grid_item_name);
-            holder.description = (TextView) convertView.findViewById(R.id.grid_item_text);
-            holder.price = (TextView) convertView.findViewById(R.id.price_tv);
-            holder.compare = (Button) convertView.findViewById(R.id.compare);
-            holder.shortlist = (Button) convertView.findViewById(R.id.short_list);
-            holder.grid_click = (LinearLayout) convertView.findViewById(R.id.grid_click_layout);
-            holder.grid_bg = (RelativeLayout) convertView.findViewById(R.id.grid_item_bg);
-            holder.grid_border = (FrameLayout) convertView.findViewById(R.id.grid_border);
-            holder.spicy = (ImageView) convertView.findViewById(R.id.spicy);
-            holder.clock_img = (ImageView) convertView.findViewById(R.id.clock_img);
-            holder.cal_img = (ImageView) convertView.findViewById(R.id.cal_img);
-            holder.p_time = (TextView) convertView.findViewById(R.id.p_time);
-            holder.kcal = (TextView) convertView.findViewById(R.id.cal);
-            holder.line = (View) convertView.findViewById(R.id.line);
-            holder.clock_line = (View) convertView.findViewById(R.id.clock_line);
-            holder.icons = (LinearLayout) convertView.findViewById(R.id.icons);
+            holder.image = convertView.findViewById(R.id.grid_item_image);
+            holder.name = convertView.findViewById(R.id.grid_item_name);
+            holder.description = convertView.findViewById(R.id.grid_item_text);
+            holder.price = convertView.findViewById(R.id.price_tv);
+            holder.compare = convertView.findViewById(R.id.compare);
+            holder.shortlist = convertView.findViewById(R.id.short_list);
+            holder.grid_click = convertView.findViewById(R.id.grid_click_layout);
+            holder.grid_bg = convertView.findViewById(R.id.grid_item_bg);
+            holder.grid_border = convertView.findViewById(R.id.grid_border);
+            holder.spicy = convertView.findViewById(R.id.spicy);
+            holder.clock_img = convertView.findViewById(R.id.clock_img);
+            holder.cal_img = convertView.findViewById(R.id.cal_img);
+            holder.p_time = convertView.findViewById(R.id.p_time);
+            holder.kcal = convertView.findViewById(R.id.cal);
+            holder.line = convertView.findViewById(R.id.line);
+            holder.clock_line = convertView.findViewById(R.id.clock_line);
+            holder.icons = convertView.findViewById(R.id.icons);
             convertView.setTag(holder);
 
         } else {
@@ -533,7 +533,7 @@ public class GridAdapter extends BaseAdapter {
 
                     // findViewById on the clicked view returns that view when its id matches.
                     // short_list is kept in a field so the phone dialog can mark it later.
-                    short_list = (Button) v.findViewById(R.id.short_list);
+                    short_list = v.findViewById(R.id.short_list);
 
                     final int value = UtilityMethods.GetPreferencesInteger("phone_number", context);
 
@@ -800,56 +800,56 @@ public class GridAdapter extends BaseAdapter {
 
         Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + "XpressiveBold" + ".ttf");
 
-        Button pin0 = (Button) dialog.findViewById(R.id.button0);
+        Button pin0 = dialog.findViewById(R.id.button0);
         pin0.setTypeface(myTypeface);
         pin0.setOnClickListener(pinButtonHandlerd);
 
-        Button pin1 = (Button) dialog.findViewById(R.id.button1);
+        Button pin1 = dialog.findViewById(R.id.button1);
         pin1.setTypeface(myTypeface);
         pin1.setOnClickListener(pinButtonHandlerd);
 
-        Button pin2 = (Button) dialog.findViewById(R.id.button2);
+        Button pin2 = dialog.findViewById(R.id.button2);
         pin2.setTypeface(myTypeface);
         pin2.setOnClickListener(pinButtonHandlerd);
 
-        Button pin3 = (Button) dialog.findViewById(R.id.button3);
+        Button pin3 = dialog.findViewById(R.id.button3);
         pin3.setTypeface(myTypeface);
         pin3.setOnClickListener(pinButtonHandlerd);
 
-        Button pin4 = (Button) dialog.findViewById(R.id.button4);
+        Button pin4 = dialog.findViewById(R.id.button4);
         pin4.setTypeface(myTypeface);
         pin4.setOnClickListener(pinButtonHandlerd);
 
-        Button pin5 = (Button) dialog.findViewById(R.id.button5);
+        Button pin5 = dialog.findViewById(R.id.button5);
         pin5.setTypeface(myTypeface);
         pin5.setOnClickListener(pinButtonHandlerd);
 
-        Button pin6 = (Button) dialog.findViewById(R.id.button6);
+        Button pin6 = dialog.findViewById(R.id.button6);
         pin6.setTypeface(myTypeface);
         pin6.setOnClickListener(pinButtonHandlerd);
 
-        Button pin7 = (Button) dialog.findViewById(R.id.button7);
+        Button pin7 = dialog.findViewById(R.id.button7);
         pin7.setTypeface(myTypeface);
         pin7.setOnClickListener(pinButtonHandlerd);
 
-        Button pin8 = (Button) dialog.findViewById(R.id.button8);
+        Button pin8 = dialog.findViewById(R.id.button8);
         pin8.setTypeface(myTypeface);
         pin8.setOnClickListener(pinButtonHandlerd);
 
-        Button pin9 = (Button) dialog.findViewById(R.id.button9);
+        Button pin9 = dialog.findViewById(R.id.button9);
         pin9.setTypeface(myTypeface);
         pin9.setOnClickListener(pinButtonHandlerd);
 
-        Button buttonCancel = (Button) dialog.findViewById(R.id.buttonCancel);
+        Button buttonCancel = dialog.findViewById(R.id.buttonCancel);
         buttonCancel.setTypeface(myTypeface);
         buttonCancel.setOnClickListener(pinButtonHandlerd);
 
-        Button buttonDeleteBack = (Button) dialog.findViewById(R.id.buttonDeleteBack);
+        Button buttonDeleteBack = dialog.findViewById(R.id.buttonDeleteBack);
         buttonDeleteBack.setTypeface(myTypeface);
         buttonDeleteBack.setOnClickListener(pinButtonHandlerd);
 
         // txt is a field because the shared key handler writes into it.
-        txt = (EditText) dialog.findViewById(R.id.starting_bal);
+        txt = dialog.findViewById(R.id.starting_bal);
 
         // Touch focus is off so the soft keyboard never opens and input only comes from the keypad
         // buttons.
@@ -872,8 +872,8 @@ public class GridAdapter extends BaseAdapter {
             txt.addTextChangedListener(usPhoneNumberFormatter);
         }
 
-        Button ok = (Button) dialog.findViewById(R.id.ok);
-        Button cancle = (Button) dialog.findViewById(R.id.cancle);
+        Button ok = dialog.findViewById(R.id.ok);
+        Button cancle = dialog.findViewById(R.id.cancle);
         cancle.setText("Cancel");
         ok.setOnClickListener(new View.OnClickListener() {
             @Override

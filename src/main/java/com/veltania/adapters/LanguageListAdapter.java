@@ -71,7 +71,7 @@ public class LanguageListAdapter extends BaseAdapter
 
 			holder = new ViewHolder();
 
-			holder.tv_dummy = (TextView) convertView.findViewById(R.id.textView1);
+			holder.tv_dummy = convertView.findViewById(R.id.textView1);
 
 			convertView.setTag(holder);
 		}

@@ -82,7 +82,7 @@ public class ListAdapter extends BaseAdapter
 
 			convertView = inflater.inflate(R.layout.list_items, parent, false);
 			holder = new ViewHolder();
-			holder.tv_dummy = (TextView) convertView.findViewById(R.id.textView1);
+			holder.tv_dummy = convertView.findViewById(R.id.textView1);
 			convertView.setTag(holder);
 		}
 		else

@@ -78,11 +78,11 @@ public class LocationListAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			convertView = inflater.inflate(R.layout.location_list_item, parent, false);
-			TextView  location_name = (TextView) convertView.findViewById(R.id.location_name);
-			TextView  location_city = (TextView) convertView.findViewById(R.id.location_city);
-			TextView  location_state = (TextView) convertView.findViewById(R.id.location_state);
-			TextView  location_zipcode = (TextView) convertView.findViewById(R.id.location_zipcode);
-			final RelativeLayout layout = (RelativeLayout)convertView.findViewById(R.id.layout);
+			TextView  location_name = convertView.findViewById(R.id.location_name);
+			TextView  location_city = convertView.findViewById(R.id.location_city);
+			TextView  location_state = convertView.findViewById(R.id.location_state);
+			TextView  location_zipcode = convertView.findViewById(R.id.location_zipcode);
+			final RelativeLayout layout = convertView.findViewById(R.id.layout);
 
 			location_name.setText(list.get(position).get("address"));
 			location_name.setSelected(true);
@@ -169,9 +169,9 @@ public class LocationListAdapter extends BaseAdapter
 		params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 
 
-		final Button  btn_done = (Button) dialog.findViewById(R.id.next);
-		Button  no = (Button) dialog.findViewById(R.id.no);
-		TextView title = (TextView) dialog.findViewById(R.id.title_add);
+		final Button  btn_done = dialog.findViewById(R.id.next);
+		Button  no = dialog.findViewById(R.id.no);
+		TextView title = dialog.findViewById(R.id.title_add);
 		Log.d("androidOS", Build.VERSION.SDK_INT + "   ");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			no.setVisibility(View.GONE);

@@ -106,12 +106,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
         public ViewHolder(View v) {
             super(v);
-            txtHeader = (TextView) v.findViewById(R.id.text_header);
-            txtFooter = (MyGrid) v.findViewById(R.id.testg);
-            txtDesc = (TextView) v.findViewById(R.id.type_description);
-            categoty_name = (TextView) v.findViewById(R.id.category_name);
-            categoty_des = (TextView) v.findViewById(R.id.category_description);
-            category_image = (ImageView) v.findViewById(R.id.category_image);
+            txtHeader = v.findViewById(R.id.text_header);
+            txtFooter = v.findViewById(R.id.testg);
+            txtDesc = v.findViewById(R.id.type_description);
+            categoty_name = v.findViewById(R.id.category_name);
+            categoty_des = v.findViewById(R.id.category_description);
+            category_image = v.findViewById(R.id.category_image);
 
 
 

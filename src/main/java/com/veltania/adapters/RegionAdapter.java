@@ -60,7 +60,7 @@ public class RegionAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.spinner_items, parent, false);
             holder = new ViewHolder();
-            holder.tv_dummy = (TextView) convertView.findViewById(R.id.spinner_tv);
+            holder.tv_dummy = convertView.findViewById(R.id.spinner_tv);
             holder.tv_dummy.setTextSize(15);
             convertView.setTag(holder);
         } else {

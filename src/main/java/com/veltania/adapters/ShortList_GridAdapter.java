@@ -104,18 +104,18 @@ public class ShortList_GridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.kaifi_grid_adapter, parent, false);
             holder = new ViewHolder();
-            holder.image = (SimpleDraweeView) convertView.findViewById(R.id.grid_item_image);
-            holder.name = (TextView) convertView.findViewById(R.id.grid_item_name);
-            holder.description = (TextView) convertView.findViewById(R.id.grid_item_text);
-            holder.price = (TextView) convertView.findViewById(R.id.price_tv);
-            holder.compare = (Button) convertView.findViewById(R.id.compare);
-            holder.shortlist = (Button) convertView.findViewById(R.id.short_list);
+            holder.image = convertView.findViewById(R.id.grid_item_image);
+            holder.name = convertView.findViewById(R.id.grid_item_name);
+            holder.description = convertView.findViewById(R.id.grid_item_text);
+            holder.price = convertView.findViewById(R.id.price_tv);
+            holder.compare = convertView.findViewById(R.id.compare);
+            holder.shortlist = convertView.findViewById(R.id.short_list);
             // The shortlist button always shows the selected drawable. In this grid, pressing it
             // only offers removal.
             holder.shortlist.setBackgroundResource(R.drawable.fav_selected);
-            holder.grid_click = (LinearLayout) convertView.findViewById(R.id.grid_click_layout);
-            holder.grid_bg = (RelativeLayout) convertView.findViewById(R.id.sht_grid_item_bg);
-            holder.grid_border = (FrameLayout) convertView.findViewById(R.id.sht_grid_border);
+            holder.grid_click = convertView.findViewById(R.id.grid_click_layout);
+            holder.grid_bg = convertView.findViewById(R.id.sht_grid_item_bg);
+            holder.grid_border = convertView.findViewById(R.id.sht_grid_border);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -263,7 +263,7 @@ public class ShortList_GridAdapter extends BaseAdapter {
                 // Removal needs a connection because the server call must succeed before the local
                 // row is deleted.
                 if (MainActivity.isOnline()) {
-                    short_list = (Button) v.findViewById(R.id.short_list);
+                    short_list = v.findViewById(R.id.short_list);
 
                     shortListManager = new ShortListManager(context);
                     shortListModel = new ShortListModel();

@@ -54,7 +54,7 @@ public class SpinnerAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.spinner_items, parent, false);
             ((TextView) convertView.findViewById(R.id.spinner_tv)).setTextSize(15);
         }
-        TextView tv = (TextView) convertView.findViewById(R.id.spinner_tv);
+        TextView tv = convertView.findViewById(R.id.spinner_tv);
         tv.setText(String.valueOf(list.get(position)));
         if (themeModel != null) {
             String color = themeModel.getTop_nav_spiner_textColor();

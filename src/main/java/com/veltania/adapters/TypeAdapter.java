@@ -25,7 +25,7 @@ public class TypeAdapter extends SpinnerAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = super.getView(position, convertView, parent);
         TypeModel type = (TypeModel) list.get(position);
-        TextView tv = (TextView) convertView.findViewById(R.id.spinner_tv);
+        TextView tv = convertView.findViewById(R.id.spinner_tv);
         tv.setText(type.getName());
         tv.setTag(type.getId());
         return convertView;
