@@ -64,9 +64,9 @@ public class WelcomeActivity extends Activity {
                 font = Typeface.createFromAsset(getAssets(), "fonts/" + themeModel.getFeedback_text_font() + ".ttf");
         }
 
-        comment = (EditText) findViewById(R.id.feedback_comment);
-        Button submit = (Button) findViewById(R.id.feedback_submit);
-        Button cancel = (Button) findViewById(R.id.feedback_cancel);
+        comment = findViewById(R.id.feedback_comment);
+        Button submit = findViewById(R.id.feedback_submit);
+        Button cancel = findViewById(R.id.feedback_cancel);
         style((TextView) findViewById(R.id.feedback_title));
         style(comment);
         style(submit);
@@ -76,7 +76,7 @@ public class WelcomeActivity extends Activity {
             cancel.setBackgroundColor(Color.parseColor(themeModel.getFeedback_btn_color()));
         }
 
-        LinearLayout list = (LinearLayout) findViewById(R.id.feedback_questions);
+        LinearLayout list = findViewById(R.id.feedback_questions);
         questions = new FeedbacksManager(getApplicationContext()).getFeedbackQuestions(
                 UtilityMethods.GetPreferencesLanguage("language", getApplicationContext()));
         for (FeedbacksModel question : questions) {

@@ -73,21 +73,21 @@ public class Compare_One extends Fragment {
 		// This field is static, so the most recently created instance sets it for all instances.
 		// The hosting intent must carry an "itemId_one" extra.
 		itemId = getActivity().getIntent().getExtras().getInt("itemId_one");
-		linearLayout = (LinearLayout) rootView.findViewById(R.id.tab_layout);
-		pairLayout = (LinearLayout) rootView.findViewById(R.id.pair_layout);
-		tab_pair = (RelativeLayout) rootView.findViewById(R.id.tab_pairText);
+		linearLayout = rootView.findViewById(R.id.tab_layout);
+		pairLayout = rootView.findViewById(R.id.pair_layout);
+		tab_pair = rootView.findViewById(R.id.tab_pairText);
 
-		relativeBG = (ImageView) rootView.findViewById(R.id.bgImageView);
-		disclaimerTextView = (TextView) rootView.findViewById(R.id.textDisclaimer);
-		tasting_btn = (Button) rootView.findViewById(R.id.tasting);
-		production_btn = (Button) rootView.findViewById(R.id.production);
-		history_btn = (Button) rootView.findViewById(R.id.history);
-		cross = (Button) rootView.findViewById(R.id.fragment_cross_button);
-		itemImage = (ImageView) rootView.findViewById(R.id.item_image);
-		itemName = (TextView) rootView.findViewById(R.id.item_name);
-		ItemDetail = (TextView) rootView.findViewById(R.id.item_detail);
-		priceLayout = (LinearLayout) rootView.findViewById(R.id.price_layout);
-		historyTextView = (TextView) rootView.findViewById(R.id.bottle_desc);
+		relativeBG = rootView.findViewById(R.id.bgImageView);
+		disclaimerTextView = rootView.findViewById(R.id.textDisclaimer);
+		tasting_btn = rootView.findViewById(R.id.tasting);
+		production_btn = rootView.findViewById(R.id.production);
+		history_btn = rootView.findViewById(R.id.history);
+		cross = rootView.findViewById(R.id.fragment_cross_button);
+		itemImage = rootView.findViewById(R.id.item_image);
+		itemName = rootView.findViewById(R.id.item_name);
+		ItemDetail = rootView.findViewById(R.id.item_detail);
+		priceLayout = rootView.findViewById(R.id.price_layout);
+		historyTextView = rootView.findViewById(R.id.bottle_desc);
 
 		foodItemManager = new FoodItemManager(getActivity());
 
@@ -167,7 +167,7 @@ public class Compare_One extends Fragment {
 				// when it is added to priceLayout.
 				View convertView = layoutInflater.inflate(R.layout.price_layout, null);
 
-				TextView itemPriceTxt = (TextView) convertView.findViewById(R.id.item_price);
+				TextView itemPriceTxt = convertView.findViewById(R.id.item_price);
 
 				try {
 					// A size of "Large", currency "$" and price "4.5" give "Large $4.50". There is
@@ -184,7 +184,7 @@ public class Compare_One extends Fragment {
 
 			View convertView = layoutInflater.inflate(R.layout.price_layout, null);
 
-			TextView itemPriceTxt = (TextView) convertView.findViewById(R.id.item_price);
+			TextView itemPriceTxt = convertView.findViewById(R.id.item_price);
 
 			itemPriceTxt.setText("Price: " + currency + String.format("%.02f", Float.valueOf(foodItemsModel.getFoodItemPrice())));
 			priceLayout.addView(convertView);
@@ -310,12 +310,12 @@ public class Compare_One extends Fragment {
 			final View convertView = inflater.inflate(R.layout.paireditem_layout, null);
 
 
-			ImageView itemImage = (ImageView) convertView.findViewById(R.id.itemImageView);
+			ImageView itemImage = convertView.findViewById(R.id.itemImageView);
 			// The index is stored as a tag because the loop counter is a field. By click time it
 			// equals the list size, so the listeners read the id through the tag instead.
 			convertView.setTag(i);
 
-			TextView itemName = (TextView) convertView.findViewById(R.id.itemNameTV);
+			TextView itemName = convertView.findViewById(R.id.itemNameTV);
 
 			// a pairing id is either a food item or, failing that, a category
 			FoodItemsModel pairedModel = foodItemManager.getPairFoodItemsFromId(pairID.get(i),UtilityMethods.GetPreferencesLanguage("language", getActivity()));

@@ -79,25 +79,25 @@ public class Compare_Two extends Fragment{
                     R.layout.compare_two,
 	        		container, false);
 	        
-	        search_et = (EditText) rootView.findViewById(R.id.fragment_search);
-	        gridview  = (GridView) rootView.findViewById(R.id.fragment_grid);
-	        rel_layout = (RelativeLayout) rootView.findViewById(R.id.fragment_layout);
-	        hideKeyBoard = (Button) rootView.findViewById(R.id.fragment_btnGo);
-	        compare_another = (Button) rootView.findViewById(R.id.compare_another);
-	        linearLayout = (LinearLayout) rootView.findViewById(R.id.tab_layout);
-	        pairLayout = (LinearLayout) rootView.findViewById(R.id.pair_layout);
-	        tab_pair = (RelativeLayout) rootView.findViewById(R.id.tab_pairText);
-	        relativeBG  = (ImageView) rootView.findViewById(R.id.bgImageView);
-	        disclaimerTextView = (TextView) rootView.findViewById(R.id.textDisclaimer);
-	        tasting_btn = (Button) rootView.findViewById(R.id.tasting);
-	        production_btn = (Button) rootView.findViewById(R.id.production);
-	        history_btn = (Button) rootView.findViewById(R.id.history);
-	        itemImage  = (ImageView) rootView.findViewById(R.id.item_image);
-	        itemName  = (TextView) rootView.findViewById(R.id.item_name);
-	        ItemDetail  = (TextView) rootView.findViewById(R.id.item_detail);
-	        priceLayout  = (LinearLayout) rootView.findViewById(R.id.price_layout);
+	        search_et = rootView.findViewById(R.id.fragment_search);
+	        gridview  = rootView.findViewById(R.id.fragment_grid);
+	        rel_layout = rootView.findViewById(R.id.fragment_layout);
+	        hideKeyBoard = rootView.findViewById(R.id.fragment_btnGo);
+	        compare_another = rootView.findViewById(R.id.compare_another);
+	        linearLayout = rootView.findViewById(R.id.tab_layout);
+	        pairLayout = rootView.findViewById(R.id.pair_layout);
+	        tab_pair = rootView.findViewById(R.id.tab_pairText);
+	        relativeBG  = rootView.findViewById(R.id.bgImageView);
+	        disclaimerTextView = rootView.findViewById(R.id.textDisclaimer);
+	        tasting_btn = rootView.findViewById(R.id.tasting);
+	        production_btn = rootView.findViewById(R.id.production);
+	        history_btn = rootView.findViewById(R.id.history);
+	        itemImage  = rootView.findViewById(R.id.item_image);
+	        itemName  = rootView.findViewById(R.id.item_name);
+	        ItemDetail  = rootView.findViewById(R.id.item_detail);
+	        priceLayout  = rootView.findViewById(R.id.price_layout);
 
-	        historyTextView = (TextView) rootView.findViewById(R.id.bottle_desc);
+	        historyTextView = rootView.findViewById(R.id.bottle_desc);
 	        
 	        search_et.setOnKeyListener(new OnKeyListener() {
 	            @Override
@@ -187,7 +187,7 @@ public class Compare_Two extends Fragment{
 	            	InputMethodManager inputManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE); 
                 	inputManager.hideSoftInputFromWindow(getView().getWindowToken(),0);  
 	            	
-	            	TextView itemNameView = (TextView) v.findViewById(R.id.grid_item_name);
+	            	TextView itemNameView = v.findViewById(R.id.grid_item_name);
 					// The grid adapter stores the item id as an Integer tag on the name view. Any
 					// other tag type fails this cast.
 					foodItemId=(Integer) itemNameView.getTag();				
@@ -280,7 +280,7 @@ public class Compare_Two extends Fragment{
 				    	
 				    	for(int i=0; i<list.size(); ++i){
 				    		View view1 = inflater.inflate(R.layout.price_layout, null);
-							TextView itemPrice = (TextView) view1.findViewById(R.id.item_price);
+							TextView itemPrice = view1.findViewById(R.id.item_price);
 								try
 							    {
 									// Prints two decimals. For example, size "Large", currency "$"
@@ -295,7 +295,7 @@ public class Compare_Two extends Fragment{
 					}else{
 						LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 						View view1 = inflater.inflate(R.layout.price_layout, null);
-						TextView itemPrice = (TextView) view1.findViewById(R.id.item_price);
+						TextView itemPrice = view1.findViewById(R.id.item_price);
 						itemPrice.setText("Price: "+Currency+String.format("%.02f", Float.valueOf(foodItemsModel.getFoodItemPrice())));   
 						priceLayout.addView(view1);
 					}
@@ -383,9 +383,9 @@ public class Compare_Two extends Fragment{
 		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		for (i=0; i<pairID.size(); i++){
 			View view = inflater.inflate(R.layout.paireditem_layout, null);
-			ImageView imageView = (ImageView) view.findViewById(R.id.itemImageView);
+			ImageView imageView = view.findViewById(R.id.itemImageView);
 			view.setTag(i); 
-			final TextView textView = (TextView) view.findViewById(R.id.itemNameTV);
+			final TextView textView = view.findViewById(R.id.itemNameTV);
 			// The pairing's record, or null; foodItemsModel keeps the item picked in the grid for
 			// the tab buttons.
 			FoodItemsModel pairedModel = foodItemManager.getPairFoodItemsFromId(pairID.get(i),UtilityMethods.GetPreferencesLanguage("language", getActivity()));

@@ -33,7 +33,7 @@ public class SimpleList extends Fragment{
 	        View rootView = inflater.inflate(
                     R.layout.fragment_simple_list,
 	        		container, false);
-	        gridItems = (GridView) rootView.findViewById(R.id.grid);
+	        gridItems = rootView.findViewById(R.id.grid);
 
 			FoodItemManager im = new FoodItemManager(getActivity());
 			List<FoodItemsModel> list = new ArrayList<FoodItemsModel>();
