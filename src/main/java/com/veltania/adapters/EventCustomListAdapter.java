@@ -140,10 +140,10 @@ public class EventCustomListAdapter extends BaseAdapter
             if (((date1.compareTo(date2)) > 0) || (date1.equals(date2)))
             {
                 // Recycled views keep their collapsed state, so a view last used for a past event
-                // is restored to full height here; 8 is View.GONE and 0 is View.VISIBLE.
-                if(convertView.getVisibility() == 8)
+                // is restored to full height here.
+                if(convertView.getVisibility() == View.GONE)
                 {
-                    convertView.setVisibility(0);
+                    convertView.setVisibility(View.VISIBLE);
                     convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
                 }
 
@@ -220,7 +220,7 @@ public class EventCustomListAdapter extends BaseAdapter
                 // Past rows are shrunk to 1 pixel high and hidden rather than removed, so getCount
                 // and the positions still cover the whole list.
                 convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
-                convertView.setVisibility(8);
+                convertView.setVisibility(View.GONE);
             }
         }
         catch (ParseException e)
