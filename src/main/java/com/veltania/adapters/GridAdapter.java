@@ -401,15 +401,14 @@ public class GridAdapter extends BaseAdapter {
         }
 
 
-        String format = "";
-        // This local shadows the con field. The click listeners below capture this model, not the
-        // manager.
-        ConfigurationModel con = new ConfigurationManager(context).getRestaurantModel();
+        String currency = "";
+        // The click listeners below capture this model, not the con manager.
+        ConfigurationModel restaurantModel = new ConfigurationManager(context).getRestaurantModel();
 
-        if (con.getCurrency() != null) {
-            format = con.getCurrency();
+        if (restaurantModel.getCurrency() != null) {
+            currency = restaurantModel.getCurrency();
         } else {
-            format = "";
+            currency = "";
         }
 
         // Items with sizes show every size price joined by "  |  ". For example, currency "$" with
@@ -423,9 +422,9 @@ public class GridAdapter extends BaseAdapter {
             // String.format uses the default locale, so the decimal separator may be a comma.
             for (int i = 0; i < foodSizeList.size(); i++) {
                 if (i == 0)
-                    priceArrayStr = priceArrayStr + format + " " + String.format("%.02f", foodSizeList.get(i).getPrice());
+                    priceArrayStr = priceArrayStr + currency + " " + String.format("%.02f", foodSizeList.get(i).getPrice());
                 else
-                    priceArrayStr = priceArrayStr + "  |  " + format + " " + String.format("%.02f", foodSizeList.get(i).getPrice());
+                    priceArrayStr = priceArrayStr + "  |  " + currency + " " + String.format("%.02f", foodSizeList.get(i).getPrice());
 
             }
 
@@ -439,8 +438,8 @@ public class GridAdapter extends BaseAdapter {
         } else {
             // "#0.00" always prints two decimals and at least one integer digit. For example, 0.5
             // becomes "0.50".
-            DecimalFormat format1 = new DecimalFormat("#0.00");
-            holder.price.setText(format + " " + format1.format(foodItemModel.get(position).getFoodItemPrice()).toString());
+            DecimalFormat priceFormat = new DecimalFormat("#0.00");
+            holder.price.setText(currency + " " + priceFormat.format(foodItemModel.get(position).getFoodItemPrice()).toString());
         }
 
 
@@ -488,10 +487,10 @@ public class GridAdapter extends BaseAdapter {
             holder.kcal.setVisibility(View.VISIBLE);
 
         }
-        Log.d("show", con.getShow_description() + "");
+        Log.d("show", restaurantModel.getShow_description() + "");
         // A value of 1 shows the description in place of the icon row. Any other value shows the
         // icons.
-        if (con.getShow_description() == 1) {
+        if (restaurantModel.getShow_description() == 1) {
             holder.icons.setVisibility(View.GONE);
             holder.description.setVisibility(View.VISIBLE);
         } else {
@@ -564,9 +563,9 @@ public class GridAdapter extends BaseAdapter {
 
                         // The server row id is the local max id plus one. When getMaxId is
                         // negative, Table_id keeps its previous value.
-                        int a = shortListmanager.getMaxId();
-                        if (a >= 0) {
-                            Table_id = a + 1;
+                        int maxId = shortListmanager.getMaxId();
+                        if (maxId >= 0) {
+                            Table_id = maxId + 1;
 
                         }
 
@@ -651,7 +650,7 @@ public class GridAdapter extends BaseAdapter {
         holder.grid_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (con.getDetailStyle()==1){
+                if (restaurantModel.getDetailStyle()==1){
                     Intent intent = new Intent(context, ItemDetailsActivity.class);
                     intent.putExtra("itemId", foodItemModel.get(position).getFoodItemId());
                     intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK);
@@ -669,7 +668,7 @@ public class GridAdapter extends BaseAdapter {
         holder.price.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (con.getDetailStyle()==1){
+                if (restaurantModel.getDetailStyle()==1){
                     Intent intent = new Intent(context, ItemDetailsActivity.class);
                     intent.putExtra("itemId", foodItemModel.get(position).getFoodItemId());
                     intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK);
@@ -905,9 +904,9 @@ public class GridAdapter extends BaseAdapter {
 
                             // The same id rule applies as in the direct add path: local max id
                             // plus one.
-                            int a = shortListmanager.getMaxId();
-                            if (a >= 0) {
-                                Table_id = a + 1;
+                            int maxId = shortListmanager.getMaxId();
+                            if (maxId >= 0) {
+                                Table_id = maxId + 1;
                             }
                             int item_value = shortListmanager.isItemExist(itemId, PhoneNumber);
                             if (item_value == 0) {
@@ -949,7 +948,6 @@ public class GridAdapter extends BaseAdapter {
             }
         });
 
-        int screenLayout = context.getResources().getConfiguration().screenLayout;
         dialog.show();
     }
 
