@@ -101,27 +101,27 @@ public class ListAdapter extends BaseAdapter
 			{
 				holder.tv_dummy.setBackgroundResource(R.drawable.cat_button_dark);
 			}
-			String color_width = themeModel.getList_text_color();
+			String text_color = themeModel.getList_text_color();
 			// Theme colour strings must be non-null. Color.parseColor accepts forms like "#RRGGBB"
 			// and throws IllegalArgumentException otherwise.
-			if(!color_width.isEmpty())
+			if(!text_color.isEmpty())
 			{
-				holder.tv_dummy.setTextColor(Color.parseColor(color_width));
+				holder.tv_dummy.setTextColor(Color.parseColor(text_color));
 			}
-			String color = themeModel.getList_selected_btnColor();
-			String color2 = themeModel.getList_unselected_btnColor();
-			Log.d("colorrr",color + " or " + color2);
+			String selected_color = themeModel.getList_selected_btnColor();
+			String unselected_color = themeModel.getList_unselected_btnColor();
+			Log.d("colorrr",selected_color + " or " + unselected_color);
 			// Rounded background with a 50px corner radius, built anew per bind.
 			GradientDrawable gd = new GradientDrawable();
 			gd.setCornerRadius(50f);
 			// Both colours are required; if either is empty the drawable resources set above stay.
-			if(!color.isEmpty() && !color2.isEmpty())
+			if(!selected_color.isEmpty() && !unselected_color.isEmpty())
 			{
 				if (MainActivity.itemPosition == position){
-					gd.setColor(Color.parseColor(color));
+					gd.setColor(Color.parseColor(selected_color));
 					holder.tv_dummy.setBackground(gd);
 				}else {
-					gd.setColor(Color.parseColor(color2));
+					gd.setColor(Color.parseColor(unselected_color));
 					holder.tv_dummy.setBackground(gd);
 				}
 			}

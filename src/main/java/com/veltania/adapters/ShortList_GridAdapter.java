@@ -124,18 +124,18 @@ public class ShortList_GridAdapter extends BaseAdapter {
         // Each theme colour and font is applied only when its value is non-empty. The rounded
         // border (radius 5) is set only when a border colour exists.
         if (themeModel != null) {
-            String color1 = themeModel.getItem_name_color();
-            String color2 = themeModel.getItem_desc_color();
-            String color3 = themeModel.getItem_price_color();
-            if (!color1.isEmpty()) {
-                holder.name.setTextColor(Color.parseColor(color1));
+            String name_color = themeModel.getItem_name_color();
+            String desc_color = themeModel.getItem_desc_color();
+            String price_color = themeModel.getItem_price_color();
+            if (!name_color.isEmpty()) {
+                holder.name.setTextColor(Color.parseColor(name_color));
             }
-            if (!color2.isEmpty()) {
-                holder.description.setTextColor(Color.parseColor(color2));
+            if (!desc_color.isEmpty()) {
+                holder.description.setTextColor(Color.parseColor(desc_color));
             }
 
-            if (!color3.isEmpty()) {
-                holder.price.setTextColor(Color.parseColor(color3));
+            if (!price_color.isEmpty()) {
+                holder.price.setTextColor(Color.parseColor(price_color));
             }
             if (!themeModel.getItem_name_font().equals("")) {
                  myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/"+themeModel.getItem_name_font()+".ttf");
@@ -149,21 +149,21 @@ public class ShortList_GridAdapter extends BaseAdapter {
                 myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/"+themeModel.getItem_price_font()+".ttf");
                 holder.price.setTypeface(myTypeface);
             }
-            String color4 = themeModel.getItem_price_bg();
-            if (!color4.isEmpty()) {
-                holder.price.setBackgroundColor(Color.parseColor(color4));
+            String price_bg_color = themeModel.getItem_price_bg();
+            if (!price_bg_color.isEmpty()) {
+                holder.price.setBackgroundColor(Color.parseColor(price_bg_color));
             }
-            String color5 = themeModel.getItem_bg_color();
-            if (!color5.isEmpty()) {
-                holder.grid_bg.setBackgroundColor(Color.parseColor(color5));
+            String bg_color = themeModel.getItem_bg_color();
+            if (!bg_color.isEmpty()) {
+                holder.grid_bg.setBackgroundColor(Color.parseColor(bg_color));
             }
 
-            String color6 = themeModel.getItem_bdr_color();
+            String bdr_color = themeModel.getItem_bdr_color();
 
             GradientDrawable bgShape = new GradientDrawable();
             bgShape.setCornerRadius(5);
-            if (!color6.isEmpty()) {
-                bgShape.setColor(Color.parseColor(color6));
+            if (!bdr_color.isEmpty()) {
+                bgShape.setColor(Color.parseColor(bdr_color));
                 holder.grid_border.setBackground(bgShape);
 
             }
