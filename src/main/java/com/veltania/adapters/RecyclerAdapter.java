@@ -98,7 +98,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView txtHeader;
-        public MyGrid txtFooter;
+        public MyGrid itemGrid;
         public TextView txtDesc;
         TextView categoty_name;
         TextView categoty_des;
@@ -107,7 +107,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
         public ViewHolder(View v) {
             super(v);
             txtHeader = v.findViewById(R.id.text_header);
-            txtFooter = v.findViewById(R.id.testg);
+            itemGrid = v.findViewById(R.id.testg);
             txtDesc = v.findViewById(R.id.type_description);
             categoty_name = v.findViewById(R.id.category_name);
             categoty_des = v.findViewById(R.id.category_description);
@@ -123,8 +123,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.child, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -134,13 +133,13 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
         // cannot keep views or padding from an earlier type.
         hideCategoryTitle(holder);
         holder.txtHeader.setVisibility(View.GONE);
-        holder.txtFooter.setVisibility(View.GONE);
+        holder.itemGrid.setVisibility(View.GONE);
         holder.txtDesc.setVisibility(View.GONE);
-        holder.txtFooter.setPadding(0, 0, 0, 0);
+        holder.itemGrid.setPadding(0, 0, 0, 0);
 
         final List<FoodItemsModel> foodItemModel = new ArrayList<>();
 
-        int type_id = (int) mDataset.get(position).getId();
+        int type_id = mDataset.get(position).getId();
 
         // The category header is shown on the first row only.
         if (position == 0) {
@@ -164,7 +163,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
                 if(foodItems.size()>0){
                     holder.txtHeader.setVisibility(View.VISIBLE);
-                    holder.txtFooter.setVisibility(View.VISIBLE);
+                    holder.itemGrid.setVisibility(View.VISIBLE);
                     holder.txtHeader.setText(mDataset.get(position).getName());
                     // With exactly one item, large screens get a left padding of 350 and a right
                     // padding of -350; xlarge screens get 360 and -360. Other screen sizes get
@@ -175,23 +174,23 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
                         switch(size) {
                             case Configuration.SCREENLAYOUT_SIZE_LARGE:
-                                holder.txtFooter.setPadding(350,0,-350,0);
+                                holder.itemGrid.setPadding(350,0,-350,0);
                                 break;
                             case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-                                holder.txtFooter.setPadding(360,0,-360,0);
+                                holder.itemGrid.setPadding(360,0,-360,0);
                                 break;
                         }
 
 
                     }
-                    holder.txtFooter.setAdapter(new GridAdapter(context, foodItems,themeModel));
+                    holder.itemGrid.setAdapter(new GridAdapter(context, foodItems,themeModel));
                 }else{
-                    holder.txtFooter.setVisibility(View.GONE);
+                    holder.itemGrid.setVisibility(View.GONE);
                     holder.txtHeader.setVisibility(View.GONE);
                 }
 
             }else if(mDataset.get(position).getId()==0){
-                holder.txtFooter.setVisibility(View.GONE);
+                holder.itemGrid.setVisibility(View.GONE);
                 holder.txtHeader.setVisibility(View.GONE);
                 holder.txtDesc.setVisibility(View.GONE);
 
@@ -203,7 +202,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
                 }
 
                 holder.txtHeader.setVisibility(View.VISIBLE);
-                holder.txtFooter.setVisibility(View.VISIBLE);
+                holder.itemGrid.setVisibility(View.VISIBLE);
                 holder.txtDesc.setVisibility(View.VISIBLE);
                 holder.txtHeader.setText(mDataset.get(position).getName());
                 holder.txtDesc.setText(mDataset.get(position).getDescription());
@@ -214,20 +213,20 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
                     switch(size) {
                         case Configuration.SCREENLAYOUT_SIZE_LARGE:
-                            holder.txtFooter.setPadding(350,0,-350,0);
+                            holder.itemGrid.setPadding(350,0,-350,0);
                             break;
                         case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-                            holder.txtFooter.setPadding(360,0,-360,0);
+                            holder.itemGrid.setPadding(360,0,-360,0);
                             break;
                     }
 
 
                 }
 
-                holder.txtFooter.setAdapter(new GridAdapter(context, foodItemModelSorted,themeModel));
+                holder.itemGrid.setAdapter(new GridAdapter(context, foodItemModelSorted,themeModel));
             }
         }else{
-            holder.txtFooter.setVisibility(View.VISIBLE);
+            holder.itemGrid.setVisibility(View.VISIBLE);
             Log.d("yaha","test");
             if(MainActivity.priceSort) {
                 foodItemModelSorted = foodItemManager.getFoodItemsByHigh(MainActivity.categoryId, UtilityMethods.GetPreferencesLanguage("language", context));
@@ -243,16 +242,16 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
                 switch(size) {
                     case Configuration.SCREENLAYOUT_SIZE_LARGE:
-                        holder.txtFooter.setPadding(350,0,-350,0);
+                        holder.itemGrid.setPadding(350,0,-350,0);
                         break;
                     case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-                        holder.txtFooter.setPadding(360,0,-360,0);
+                        holder.itemGrid.setPadding(360,0,-360,0);
                         break;
                 }
 
 
             }
-            holder.txtFooter.setAdapter(new GridAdapter(context,foodItemModelSorted ,themeModel));
+            holder.itemGrid.setAdapter(new GridAdapter(context,foodItemModelSorted ,themeModel));
         }
 
 

@@ -89,9 +89,9 @@ public class MainActivityMenuTest extends MenuTestSupport {
             if (holder.txtHeader.getText().toString().equals("White Wine")) white = holder;
             if (holder.txtHeader.getText().toString().equals("Red Wine")) red = holder.getAdapterPosition();
         }
-        assertEquals(360, white.txtFooter.getPaddingLeft());
+        assertEquals(360, white.itemGrid.getPaddingLeft());
         ((RecyclerAdapter) types.getAdapter()).onBindViewHolder(white, red);
-        assertEquals(0, white.txtFooter.getPaddingLeft());
+        assertEquals(0, white.itemGrid.getPaddingLeft());
 
         tap(categories, "Mains"); // header flag 0
         assertFalse(shown(rows, 0).contains("MAINS"));
