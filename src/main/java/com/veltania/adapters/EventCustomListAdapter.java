@@ -134,10 +134,10 @@ public class EventCustomListAdapter extends BaseAdapter
             // compared to the second. A date that does not match throws ParseException, which is
             // only logged, and the row keeps whatever content the view already held.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss");
-            Date date1 = dateFormat.parse(eventList.get(position).getEvent_date());
-            Date date2 = dateFormat.parse(getCurrentTime());
+            Date eventDate = dateFormat.parse(eventList.get(position).getEvent_date());
+            Date now = dateFormat.parse(getCurrentTime());
             // Only current and upcoming events are shown; past ones are collapsed
-            if (((date1.compareTo(date2)) > 0) || (date1.equals(date2)))
+            if (((eventDate.compareTo(now)) > 0) || (eventDate.equals(now)))
             {
                 // Recycled views keep their collapsed state, so a view last used for a past event
                 // is restored to full height here.
@@ -479,8 +479,8 @@ public class EventCustomListAdapter extends BaseAdapter
 
         if (phone_limit == 10) {
             // Only the 10-digit format gets the formatter; other formats keep the raw keypad text.
-            UsPhoneNumberFormatter addLineNumberFormatter = new UsPhoneNumberFormatter(new WeakReference<EditText>(txt));
-            txt.addTextChangedListener(addLineNumberFormatter);
+            UsPhoneNumberFormatter usPhoneNumberFormatter = new UsPhoneNumberFormatter(new WeakReference<EditText>(txt));
+            txt.addTextChangedListener(usPhoneNumberFormatter);
         }
 
 

@@ -117,8 +117,8 @@ public class FragmentGridAdapter extends BaseAdapter
 
 			holder.description.setText(foodItemModel.get(position).getFoodItemDescription());
 				// A null currency gives an empty prefix, so prices show as bare numbers.
-				ConfigurationManager configurationManager1 = new ConfigurationManager(context);
-				ConfigurationModel model = configurationManager1.getRestaurantModel();
+				ConfigurationManager configurationManager = new ConfigurationManager(context);
+				ConfigurationModel model = configurationManager.getRestaurantModel();
 
 				String currency_symb = "";
 				if(model.getCurrency()!= null){
@@ -133,22 +133,22 @@ public class FragmentGridAdapter extends BaseAdapter
 
 				List<FoodItemSizesModel> foodItemSizesModelList = foodItemSizesManager.getFoodItemSizes(foodItemModel.get(position).getFoodItemId());
 
-				String priceTv = "";
+				String priceText = "";
 
 					// Prices are joined in list order, e.g. "$2.50  |  $3.75". No size rows leaves
 					// the text empty.
 					for(int j = 0 ; j < foodItemSizesModelList.size();j++){
 
 						if(j==0) {
-							priceTv = priceTv + currency_symb + String.format("%.02f",foodItemSizesModelList.get(j).getPrice());
+							priceText = priceText + currency_symb + String.format("%.02f",foodItemSizesModelList.get(j).getPrice());
 						}else{
-							priceTv = priceTv + "  |  " + currency_symb + String.format("%.02f",foodItemSizesModelList.get(j).getPrice());
+							priceText = priceText + "  |  " + currency_symb + String.format("%.02f",foodItemSizesModelList.get(j).getPrice());
 						}
 					}
 
 				try
 				{
-					holder.price.setText(priceTv);
+					holder.price.setText(priceText);
 
 				} catch (IndexOutOfBoundsException e) {
 					e.printStackTrace();
