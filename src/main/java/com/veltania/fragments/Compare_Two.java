@@ -165,7 +165,7 @@ public class Compare_Two extends Fragment{
 					// The first item's id comes from the host activity's intent. getInt yields 0
 					// when the key is absent.
 					Bundle extras = getActivity().getIntent().getExtras();
-					itemId_one = (Integer) extras.getInt("itemId_one");
+					itemId_one = extras.getInt("itemId_one");
 					Intent intent = new Intent(getActivity(), Compare_Activity.class);
 					intent.putExtra("itemId_one", itemId_one);
 					// CLEAR_TOP brings an existing Compare_Activity to the front and closes the
@@ -200,12 +200,10 @@ public class Compare_Two extends Fragment{
 					compare_another.setVisibility(View.VISIBLE);
 					
 					
-		        	Bundle extras = getActivity().getIntent().getExtras();
-		        	int keyValue = foodItemId;
 					foodItemManager=new FoodItemManager(getActivity());
 					// foodItemManager is set here before pairedItems runs, and showItemsPairLayout
 					// relies on it.
-					foodItemsModel=foodItemManager.getFoodItemsFromId(keyValue,UtilityMethods.GetPreferencesLanguage("language", getActivity()));
+					foodItemsModel=foodItemManager.getFoodItemsFromId(foodItemId,UtilityMethods.GetPreferencesLanguage("language", getActivity()));
 				    itemImage.setImageBitmap(BitmapFactory.decodeFile(foodItemsModel.getFoodItemLocalPath()));
 				    
 				    
@@ -405,7 +403,7 @@ public class Compare_Two extends Fragment{
 					    view.setOnClickListener(new OnClickListener() {							
 							public void onClick(View v) {								
 								// The view tag is the row's index into pairID, not the id itself.
-								int valueId = (int)(pairID.get((int) v.getTag()));
+								int valueId = pairID.get((int) v.getTag());
 						
 								Intent intent = new Intent(getActivity(), MainActivity.class);	
 				        	    intent.putExtra("position", 100);
@@ -429,7 +427,7 @@ public class Compare_Two extends Fragment{
 						
 						ConfigurationManager cm= new ConfigurationManager(getActivity());
 						ConfigurationModel cmodel = cm.getRestaurantModel();
-						int keyValue = (int)(pairID.get((int) v.getTag()));
+						int keyValue = pairID.get((int) v.getTag());
 						// Detail style 1 opens ItemDetailsActivity. Any other value opens
 						// Full_ItemDetailsActivity. Both get category 0.
 						if (cmodel.getDetailStyle()==1){
