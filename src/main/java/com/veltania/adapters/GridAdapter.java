@@ -540,9 +540,9 @@ public class GridAdapter extends BaseAdapter {
                     // first so the dialog's OK handler knows which item to add.
                     if (value == 0) {
                         itemId = foodItemModel.get(position).getFoodItemId();
-                        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-                        builder1.setMessage("Your shortlist let's you save and compare items that you like or might be considering ordering. Enter your phone number to begin.");
-                        builder1.setPositiveButton("OK",
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        builder.setMessage("Your shortlist let's you save and compare items that you like or might be considering ordering. Enter your phone number to begin.");
+                        builder.setPositiveButton("OK",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(final DialogInterface dialog, final int id) {
                                         dialog.cancel();
@@ -551,8 +551,8 @@ public class GridAdapter extends BaseAdapter {
                                     }
                                 });
 
-                        AlertDialog alert11 = builder1.create();
-                        alert11.show();
+                        AlertDialog alert = builder.create();
+                        alert.show();
 
                     } else {
 
@@ -592,18 +592,18 @@ public class GridAdapter extends BaseAdapter {
 
                             short_list.setBackgroundResource(R.drawable.fav_selected);
                         } else {
-                            AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-                            builder1.setMessage("Are you sure you want to remove this item from your shortlist?");
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                            builder.setMessage("Are you sure you want to remove this item from your shortlist?");
                             // The button roles are swapped: the positive button is "No" and
                             // closes, while the negative button is "Yes" and removes.
-                            builder1.setPositiveButton("No",
+                            builder.setPositiveButton("No",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(final DialogInterface dialog, final int id) {
                                             dialog.cancel();
 
                                         }
                                     });
-                            builder1.setNegativeButton(
+                            builder.setNegativeButton(
                                     "Yes",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
@@ -618,8 +618,8 @@ public class GridAdapter extends BaseAdapter {
                                     }
                             );
 
-                            AlertDialog alert11 = builder1.create();
-                            alert11.show();
+                            AlertDialog alert = builder.create();
+                            alert.show();
 
 
                         }
