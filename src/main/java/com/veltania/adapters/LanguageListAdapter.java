@@ -57,7 +57,7 @@ public class LanguageListAdapter extends BaseAdapter
 
 	private static class ViewHolder 
 	{
-		public TextView tv_dummy;
+		public TextView tv_name;
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class LanguageListAdapter extends BaseAdapter
 
 			holder = new ViewHolder();
 
-			holder.tv_dummy = convertView.findViewById(R.id.textView1);
+			holder.tv_name = convertView.findViewById(R.id.textView1);
 
 			convertView.setTag(holder);
 		}
@@ -81,8 +81,8 @@ public class LanguageListAdapter extends BaseAdapter
 		}
 
 		// Set on every bind, since the holder's view may have shown another language.
-		holder.tv_dummy.setText(LanguageList.get(position).getLanguage());
-		holder.tv_dummy.setTag(LanguageList.get(position).getLanguage_id());
+		holder.tv_name.setText(LanguageList.get(position).getLanguage());
+		holder.tv_name.setTag(LanguageList.get(position).getLanguage_id());
 		return convertView;
 	}
 }

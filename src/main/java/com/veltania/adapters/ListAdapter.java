@@ -69,7 +69,7 @@ public class ListAdapter extends BaseAdapter
 
 	private static class ViewHolder 
 	{
-		public TextView tv_dummy;
+		public TextView tv_name;
 
 	}
 
@@ -82,7 +82,7 @@ public class ListAdapter extends BaseAdapter
 
 			convertView = inflater.inflate(R.layout.list_items, parent, false);
 			holder = new ViewHolder();
-			holder.tv_dummy = convertView.findViewById(R.id.textView1);
+			holder.tv_name = convertView.findViewById(R.id.textView1);
 			convertView.setTag(holder);
 		}
 		else
@@ -96,17 +96,17 @@ public class ListAdapter extends BaseAdapter
 			// are present.
 			if (MainActivity.itemPosition == position)
 			{
-				holder.tv_dummy.setBackgroundResource(R.drawable.cat_button_light);
+				holder.tv_name.setBackgroundResource(R.drawable.cat_button_light);
 			} else
 			{
-				holder.tv_dummy.setBackgroundResource(R.drawable.cat_button_dark);
+				holder.tv_name.setBackgroundResource(R.drawable.cat_button_dark);
 			}
 			String text_color = themeModel.getList_text_color();
 			// Theme colour strings must be non-null. Color.parseColor accepts forms like "#RRGGBB"
 			// and throws IllegalArgumentException otherwise.
 			if(!text_color.isEmpty())
 			{
-				holder.tv_dummy.setTextColor(Color.parseColor(text_color));
+				holder.tv_name.setTextColor(Color.parseColor(text_color));
 			}
 			String selected_color = themeModel.getList_selected_btnColor();
 			String unselected_color = themeModel.getList_unselected_btnColor();
@@ -119,10 +119,10 @@ public class ListAdapter extends BaseAdapter
 			{
 				if (MainActivity.itemPosition == position){
 					gd.setColor(Color.parseColor(selected_color));
-					holder.tv_dummy.setBackground(gd);
+					holder.tv_name.setBackground(gd);
 				}else {
 					gd.setColor(Color.parseColor(unselected_color));
-					holder.tv_dummy.setBackground(gd);
+					holder.tv_name.setBackground(gd);
 				}
 			}
 			// The font name maps to assets/fonts/<name>.ttf and is loaded from assets on every
@@ -130,11 +130,11 @@ public class ListAdapter extends BaseAdapter
 			if(!themeModel.getList_text_font().equals("")){
 				myTypeface = Typeface.createFromAsset(context.getAssets(),
 						"fonts/" + themeModel.getList_text_font() + ".ttf");
-				holder.tv_dummy.setTypeface(myTypeface);
+				holder.tv_name.setTypeface(myTypeface);
 			}
 		}
-		holder.tv_dummy.setText(categoryList.get(position).getCategoryName());
-		holder.tv_dummy.setTag(categoryList.get(position).getCategoryId());
+		holder.tv_name.setText(categoryList.get(position).getCategoryName());
+		holder.tv_name.setTag(categoryList.get(position).getCategoryId());
 		return convertView;
 	}
 

@@ -60,8 +60,8 @@ public class RegionAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.spinner_items, parent, false);
             holder = new ViewHolder();
-            holder.tv_dummy = convertView.findViewById(R.id.spinner_tv);
-            holder.tv_dummy.setTextSize(15);
+            holder.tv_name = convertView.findViewById(R.id.spinner_tv);
+            holder.tv_name.setTextSize(15);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -73,21 +73,21 @@ public class RegionAdapter extends BaseAdapter {
         if (themeModel != null) {
             String color = themeModel.getTop_nav_spiner_textColor();
             if (!color.isEmpty()) {
-                holder.tv_dummy.setTextColor(Color.parseColor(color));
-                holder.tv_dummy.setBackgroundColor(Color.parseColor(themeModel.getTop_btn_color().toString()));
+                holder.tv_name.setTextColor(Color.parseColor(color));
+                holder.tv_name.setBackgroundColor(Color.parseColor(themeModel.getTop_btn_color().toString()));
             }
             if (!themeModel.getTop_nav_spiner_font().equals("")) {
                 // The font is loaded from assets as fonts/<name>.ttf on every call. A missing file
                 // makes createFromAsset fail.
                 myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/"+themeModel.getTop_nav_spiner_font()+".ttf");
-                holder.tv_dummy.setTypeface(myTypeface);
+                holder.tv_name.setTypeface(myTypeface);
             }
         }
 
-        holder.tv_dummy.setText(list.get(position).getName());
+        holder.tv_name.setText(list.get(position).getName());
         // The region id is kept in the view's tag so selection handlers can read it back from the
         // row.
-        holder.tv_dummy.setTag(list.get(position).getId());
+        holder.tv_name.setTag(list.get(position).getId());
 
 
 
@@ -97,6 +97,6 @@ public class RegionAdapter extends BaseAdapter {
     }
 
     private static class ViewHolder {
-        public TextView tv_dummy;
+        public TextView tv_name;
     }
 }
