@@ -353,7 +353,7 @@ public class GridAdapter extends BaseAdapter {
 
         // createFromPath returns null when the logo path cannot be decoded. In that case the row
         // gets neither the image nor the logo.
-        final Drawable myWallpaperDrawable = Drawable.createFromPath(conModel.getResturant_logo());
+        final Drawable logoDrawable = Drawable.createFromPath(conModel.getResturant_logo());
 
         // A downloaded local image takes priority. The restaurant logo is only the fallback
         // background.
@@ -364,9 +364,9 @@ public class GridAdapter extends BaseAdapter {
         else
         {
             holder.image.setImageURI((Uri) null);
-            if (myWallpaperDrawable != null)
+            if (logoDrawable != null)
             {
-                holder.image.setBackground(myWallpaperDrawable);
+                holder.image.setBackground(logoDrawable);
             }
         }
 

@@ -92,8 +92,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
      * system.
      */
     public void animate(RecyclerView.ViewHolder viewHolder){
-        Animation animAnticipateOvershoot = AnimationUtils.loadAnimation(context, R.anim.bi);
-        viewHolder.itemView.setAnimation(animAnticipateOvershoot);
+        Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.bi);
+        viewHolder.itemView.setAnimation(slideIn);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
