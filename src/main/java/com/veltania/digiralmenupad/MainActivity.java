@@ -364,38 +364,38 @@ public class MainActivity extends Activity implements OnClickListener {
         // Must exist before onResume and onUserInteraction, which both use it.
         countDownTimer = new MyCountDownTimer(startTime, interval, getApplicationContext());
 
-        textUpdateTheme = (TextView) findViewById(R.id.theme);
+        textUpdateTheme = findViewById(R.id.theme);
         themeManager = new ThemeManager(getApplicationContext());
         themeModel = new ThemeModel();
         themeModel = themeManager.getThemeModel();
-        main_lay = (RelativeLayout) findViewById(R.id.rootlayout);
-        nav = (RelativeLayout) findViewById(R.id.nav);
-        sortByType = (Spinner) findViewById(R.id.sort_type_spinner);
-        sortByRegion = (Spinner) findViewById(R.id.sort_by_region);
-        sortByPrice = (Spinner) findViewById(R.id.sort_by_price);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycl);
+        main_lay = findViewById(R.id.rootlayout);
+        nav = findViewById(R.id.nav);
+        sortByType = findViewById(R.id.sort_type_spinner);
+        sortByRegion = findViewById(R.id.sort_by_region);
+        sortByPrice = findViewById(R.id.sort_by_price);
+        mRecyclerView = findViewById(R.id.recycl);
         sortByPrice.setVisibility(View.INVISIBLE);
-        listView_Event = (ListView) findViewById(R.id.listEvent);
+        listView_Event = findViewById(R.id.listEvent);
         sortByType.setVisibility(View.INVISIBLE);
-        hideKeyBoard = (Button) findViewById(R.id.btn_go);
+        hideKeyBoard = findViewById(R.id.btn_go);
         foodItemManager = new FoodItemManager(getApplicationContext());
         sortByRegion.setVisibility(View.INVISIBLE);
-        eventShow = (Button) findViewById(R.id.btnEvent);
+        eventShow = findViewById(R.id.btnEvent);
         eventShow.setVisibility(View.INVISIBLE);
-        sortByFoodDrink = (Spinner) findViewById(R.id.food_drink);
-        AboutUs = (TextView) findViewById(R.id.textAboutUs);
-        About_Version = (RelativeLayout) findViewById(R.id.aboutversion_layout);
-        search_et = (EditText) findViewById(R.id.et_search);
-        cross = (ImageButton) findViewById(R.id.search_cross_button);
-        language_switch = (ToggleButton) findViewById(R.id.language_switch);
-        btnLanguage = (Button) findViewById(R.id.language_button);
-        aboutVersionText = (TextView) findViewById(R.id.about_version);
-        search_frame = (FrameLayout) findViewById(R.id.search_frame);
-        feedback = (ImageView) findViewById(R.id.feedback);
-        screenSaver_layout = (RelativeLayout) findViewById(R.id.popup_screen);
-        open_menu = (Button) findViewById(R.id.open_menu);
-        screen_image = (ImageView) findViewById(R.id.screen_image);
-        ss_language = (Button) findViewById(R.id.ss_language);
+        sortByFoodDrink = findViewById(R.id.food_drink);
+        AboutUs = findViewById(R.id.textAboutUs);
+        About_Version = findViewById(R.id.aboutversion_layout);
+        search_et = findViewById(R.id.et_search);
+        cross = findViewById(R.id.search_cross_button);
+        language_switch = findViewById(R.id.language_switch);
+        btnLanguage = findViewById(R.id.language_button);
+        aboutVersionText = findViewById(R.id.about_version);
+        search_frame = findViewById(R.id.search_frame);
+        feedback = findViewById(R.id.feedback);
+        screenSaver_layout = findViewById(R.id.popup_screen);
+        open_menu = findViewById(R.id.open_menu);
+        screen_image = findViewById(R.id.screen_image);
+        ss_language = findViewById(R.id.ss_language);
         aboutVersionText.setText("Version: 1.7");
 
         registerReceiver(categoryReloadReceiver,
@@ -448,14 +448,14 @@ public class MainActivity extends Activity implements OnClickListener {
             }
         });
 
-        listView = (ListView) findViewById(R.id.list_main);
+        listView = findViewById(R.id.list_main);
         listView.setDividerHeight(0);
-        Main_grid = (GridView) findViewById(R.id.main_grid);
+        Main_grid = findViewById(R.id.main_grid);
         LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View footerView = inflater.inflate(R.layout.footer_home, null);
-        fl = (LinearLayout) footerView.findViewById(R.id.fl);
-        home = (ImageButton) footerView.findViewById(R.id.home);
-        rounded_layout = (RelativeLayout) footerView.findViewById(R.id.rounded_layout);
+        fl = footerView.findViewById(R.id.fl);
+        home = footerView.findViewById(R.id.home);
+        rounded_layout = footerView.findViewById(R.id.rounded_layout);
         if (themeModel != null) {
             GradientDrawable gd = new GradientDrawable();
             gd.setCornerRadius(50);
@@ -501,7 +501,7 @@ public class MainActivity extends Activity implements OnClickListener {
                 wmlp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 wmlp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 
-                ListView listView = (ListView) dialog.findViewById(R.id.language_list);
+                ListView listView = dialog.findViewById(R.id.language_list);
                 List<LanguagesModel> languagesModels = new ArrayList<>();
                 LanguagesManager languagesManager = new LanguagesManager(getApplicationContext());
                 languagesModels = languagesManager.getLanguagesList();
@@ -738,10 +738,10 @@ public class MainActivity extends Activity implements OnClickListener {
                     if (!popup_genrated) {
 
                         dialogHandler = true;
-                        final RelativeLayout popup_layout = (RelativeLayout) findViewById(R.id.popup_layout);
-                        Button signIn = (Button) findViewById(R.id.dialogSignIn);
-                        Button signUp = (Button) findViewById(R.id.dialogSingUp);
-                        Button cross = (Button) findViewById(R.id.likeAppCross);
+                        final RelativeLayout popup_layout = findViewById(R.id.popup_layout);
+                        Button signIn = findViewById(R.id.dialogSignIn);
+                        Button signUp = findViewById(R.id.dialogSingUp);
+                        Button cross = findViewById(R.id.likeAppCross);
                         MainActivity.this.slideUp(popup_layout);
                         floatingActionButton.setVisibility(View.GONE);
                         cross.setOnClickListener(new OnClickListener() {
@@ -938,7 +938,7 @@ public class MainActivity extends Activity implements OnClickListener {
                 // drops any region filter. A tag of 0 (the "SORT BY TYPE" and "Show All" rows)
                 // returns to the type rows instead of filtering.
                 if (view != null) {
-                    TextView typeText = ((TextView) view.findViewById(R.id.spinner_tv));
+                    TextView typeText = view.findViewById(R.id.spinner_tv);
                     if (regionAdapter != null) {
                         sortByRegion.setAdapter(regionAdapter);
                         regionAdapter.notifyDataSetChanged();
@@ -970,7 +970,7 @@ public class MainActivity extends Activity implements OnClickListener {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 if (view != null) {
-                    TextView regionText = ((TextView) view.findViewById(R.id.spinner_tv));
+                    TextView regionText = view.findViewById(R.id.spinner_tv);
                     // A region tag of 0 returns to the type rows. Any other tag becomes txtSort as
                     // a string (tag 3 gives "3") and is compared with String.valueOf(getRegion())
                     // in GetDataPriceSort.
@@ -1063,7 +1063,7 @@ public class MainActivity extends Activity implements OnClickListener {
                 locationsModel = locationsManager.getLocationsModel();
                 item_sort_by = locationsModel.getItem_sort_by();
 
-                TextView categoryText = ((TextView) view.findViewById(R.id.textView1));
+                TextView categoryText = view.findViewById(R.id.textView1);
                 categoryId = (Integer) categoryText.getTag();
                 pos = position;
                 itemPosition = pos;
@@ -1189,44 +1189,44 @@ public class MainActivity extends Activity implements OnClickListener {
         infoDialog.setCancelable(false);
 
         Typeface type = Typeface.createFromAsset(getAssets(), "fonts/XpressiveBold.ttf");
-        Button buttonDot = (Button) infoDialog.findViewById(R.id.button0);
+        Button buttonDot = infoDialog.findViewById(R.id.button0);
         buttonDot.setTypeface(type);
         buttonDot.setOnClickListener(pinButtonHandlerd);
-        Button button1 = (Button) infoDialog.findViewById(R.id.button1);
+        Button button1 = infoDialog.findViewById(R.id.button1);
         button1.setTypeface(type);
         button1.setOnClickListener(pinButtonHandlerd);
-        Button button2 = (Button) infoDialog.findViewById(R.id.button2);
+        Button button2 = infoDialog.findViewById(R.id.button2);
         button2.setTypeface(type);
         button2.setOnClickListener(pinButtonHandlerd);
-        Button button3 = (Button) infoDialog.findViewById(R.id.button3);
+        Button button3 = infoDialog.findViewById(R.id.button3);
         button3.setTypeface(type);
         button3.setOnClickListener(pinButtonHandlerd);
-        Button button4 = (Button) infoDialog.findViewById(R.id.button4);
+        Button button4 = infoDialog.findViewById(R.id.button4);
         button4.setTypeface(type);
         button4.setOnClickListener(pinButtonHandlerd);
-        Button button5 = (Button) infoDialog.findViewById(R.id.button5);
+        Button button5 = infoDialog.findViewById(R.id.button5);
         button5.setTypeface(type);
         button5.setOnClickListener(pinButtonHandlerd);
-        Button button6 = (Button) infoDialog.findViewById(R.id.button6);
+        Button button6 = infoDialog.findViewById(R.id.button6);
         button6.setTypeface(type);
         button6.setOnClickListener(pinButtonHandlerd);
-        Button button7 = (Button) infoDialog.findViewById(R.id.button7);
+        Button button7 = infoDialog.findViewById(R.id.button7);
         button7.setTypeface(type);
         button7.setOnClickListener(pinButtonHandlerd);
-        Button button8 = (Button) infoDialog.findViewById(R.id.button8);
+        Button button8 = infoDialog.findViewById(R.id.button8);
         button8.setTypeface(type);
         button8.setOnClickListener(pinButtonHandlerd);
-        Button button9 = (Button) infoDialog.findViewById(R.id.button9);
+        Button button9 = infoDialog.findViewById(R.id.button9);
         button9.setTypeface(type);
         button9.setOnClickListener(pinButtonHandlerd);
-        Button buttonCancel = (Button) infoDialog.findViewById(R.id.buttonCancel);
+        Button buttonCancel = infoDialog.findViewById(R.id.buttonCancel);
         buttonCancel.setTypeface(type);
         buttonCancel.setOnClickListener(pinButtonHandlerd);
-        Button buttonDeleteBack = (Button) infoDialog.findViewById(R.id.buttonDeleteBack);
+        Button buttonDeleteBack = infoDialog.findViewById(R.id.buttonDeleteBack);
         buttonDeleteBack.setTypeface(type);
         buttonDeleteBack.setOnClickListener(pinButtonHandlerd);
 
-        txt = (EditText) infoDialog.findViewById(R.id.starting_bal);
+        txt = infoDialog.findViewById(R.id.starting_bal);
         txt.setFocusableInTouchMode(false);
         txt.setInputType(InputType.TYPE_CLASS_PHONE);
         inputData = "";
@@ -1243,8 +1243,8 @@ public class MainActivity extends Activity implements OnClickListener {
             txt.addTextChangedListener(addLineNumberFormatter);
         }
 
-        Button btnOk = (Button) infoDialog.findViewById(R.id.ok);
-        Button btnCancel = (Button) infoDialog.findViewById(R.id.cancle);
+        Button btnOk = infoDialog.findViewById(R.id.ok);
+        Button btnCancel = infoDialog.findViewById(R.id.cancle);
         btnCancel.setText("Cancel");
 
         btnOk.setOnClickListener(new OnClickListener() {
@@ -1668,7 +1668,7 @@ public class MainActivity extends Activity implements OnClickListener {
                 wmlp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 wmlp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 
-                ListView listView = (ListView) dialog.findViewById(R.id.language_list);
+                ListView listView = dialog.findViewById(R.id.language_list);
                 List<LanguagesModel> languagesModels = new ArrayList<>();
                 LanguagesManager languagesManager = new LanguagesManager(getApplicationContext());
                 languagesModels = languagesManager.getLanguagesList();
